@@ -1,0 +1,103 @@
+package com.ralvolor.cn.ui.activity;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.e_2;
+import com.ralvolor.cn.R;
+import com.ralvolor.cn.base.ui.BaseActivity;
+import com.ralvolor.cn.entity.VideoEntity;
+import com.ralvolor.cn.net2.PagePresenter34;
+import com.ralvolor.cn.ui.adapter.VideoAdapter;
+import com.ralvolor.cn.util.StatusBarUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的视频
+ */
+@Route(path = "/App/ralvolor/my/video")
+public class MyVideoActivity extends BaseActivity implements e_2 {
+    @BindView(R.id.rv_data)
+    RecyclerView mRvData;
+    @BindView(R.id.refresh_layout)
+    SmartRefreshLayout mRefreshLayout;
+
+    private int pageIndex;
+    private List<VideoEntity.ListEntity> mList;
+    private VideoAdapter adapter;
+
+    @Override
+    protected void initData() {
+        mRefreshLayout.a(this)
+                .um();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_video;
+    }
+
+    private void loadData() {
+        new PagePresenter34(this, MyVideoActivity.this).requestMyVideos(
+                String.valueOf(pageIndex));
+    }
+
+    @Override
+    public void onSuccess(Object o, String MESSAGE) {
+        VideoEntity entity = (VideoEntity) o;
+        showVideos(entity, MESSAGE);
+    }
+
+    public void showVideos(VideoEntity entity, String MESSAGE) {
+        mRefreshLayout.bf(true);
+        mRefreshLayout.be(true);
+        if (pageIndex == 1) {
+            mList.clear();
+        }
+        mList.addAll(entity.getList());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onStatus(String ERRORCODE, String MESSAGE) {
+        mRefreshLayout.bf(false);
+        mRefreshLayout.be(false);
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        mList = new ArrayList<>();
+        adapter = new VideoAdapter(mActivity, mList);
+        mRvData.setAdapter(adapter);
+        mRvData.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter.setOnItemClickListener((view, holder, position) -> {
+            //点击条目
+            a_2.bq().A("/App/ralvolor/course/details")
+                    .withString("mId", String.valueOf(
+                            mList.get(position).getId()))
+                    .navigation();
+        });
+    }
+
+    @Override
+    public void b(@NonNull i refreshLayout) {
+        pageIndex++;
+        loadData();
+    }
+
+    @Override
+    public void c(@NonNull i refreshLayout) {
+        pageIndex = 1;
+        loadData();
+    }
+}
