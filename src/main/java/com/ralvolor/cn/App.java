@@ -3,6 +3,8 @@ package com.ralvolor.cn;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralvolor.cn.util.AppContext;
+import com.ralvolor.cn.util.AppManager;
 
 /**
  * Starts what the screens expect started: the context holder, the activity stack and the router.
@@ -12,6 +14,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.init(this);
+        AppManager.getInstance().init(this);
         ARouter.init(this);
     }
 }

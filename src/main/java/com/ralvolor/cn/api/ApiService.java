@@ -23,7 +23,7 @@ import com.ralvolor.cn.entity.UserListEntity;
 import com.ralvolor.cn.entity.VideoEntity;
 import com.ralvolor.cn.entity.WxEntity;
 
-import io.reactivex.ab;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/star/new_star_live_data")
-    ab<BaseEntity<PlayLiveEntity>> getStarLiveData(@Field("id") String id);
+    Observable<BaseEntity<PlayLiveEntity>> getStarLiveData(@Field("id") String id);
 
     /**
      * 绑定
@@ -54,7 +54,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/bind_spoker")
-    ab<BaseEntity<String>> bindSpoker(@Field("code") String code);
+    Observable<BaseEntity<String>> bindSpoker(@Field("code") String code);
 
     /**
      * 获取上传TOKEN
@@ -62,7 +62,7 @@ public interface ApiService {
      * @return
      */
     @GET("upload_token")
-    ab<BaseEntity<String>> getUploadToken();
+    Observable<BaseEntity<String>> getUploadToken();
 
     /**
      * 用户登录
@@ -72,7 +72,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    ab<BaseEntity<UserEntity>> login(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<UserEntity>> login(@FieldMap HashMap<String, String> map);
 
     /**
      * 用户忘记密码
@@ -82,7 +82,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/forget_password")
-    ab<BaseEntity<UserEntity>> forgetPassword(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<UserEntity>> forgetPassword(@FieldMap HashMap<String, String> map);
 
 
     /**
@@ -93,7 +93,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/register")
-    ab<BaseEntity<UserEntity>> register(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<UserEntity>> register(@FieldMap HashMap<String, String> map);
 
     /**
      * 校验VR口令
@@ -102,7 +102,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("verify_vrcode")
-    ab<BaseEntity<String>> verifyVrCode(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> verifyVrCode(@FieldMap HashMap<String, String> map);
 
     /**
      * 手机号是否存在
@@ -111,7 +111,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/user/check_mobile")
-    ab<BaseEntity<String>> checkMobile(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> checkMobile(@FieldMap HashMap<String, String> map);
 
     /**
      * 获取TIM登录信息
@@ -119,7 +119,7 @@ public interface ApiService {
      * @return
      */
     @GET("tim_login")
-    ab<BaseEntity<TimEntity>> getTimLogin();
+    Observable<BaseEntity<TimEntity>> getTimLogin();
 
     /**
      * 获取用户信息
@@ -127,7 +127,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/info")
-    ab<BaseEntity<UserEntity>> getUserInfo();
+    Observable<BaseEntity<UserEntity>> getUserInfo();
 
     /**
      * 提交用户的上线、下线时间
@@ -137,7 +137,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("live_statistic")
-    ab<BaseEntity<Integer>> submitLiveStatistic(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<Integer>> submitLiveStatistic(@FieldMap HashMap<String, String> map);
 
     /**
      * 动态密码登录
@@ -147,7 +147,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/auth")
-    ab<BaseEntity<String>> authUser(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> authUser(@FieldMap HashMap<String, String> map);
 
     /**
      * 获取课程Banner列表
@@ -155,7 +155,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/star/course_banner_list")
-    ab<BaseEntity<BannerTabEntity>> getCourseBannerList();
+    Observable<BaseEntity<BannerTabEntity>> getCourseBannerList();
 
     /**
      * 获取课程列表
@@ -165,7 +165,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/star/course_list")
-    ab<BaseEntity<CourseEntity>> getCourseList(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<CourseEntity>> getCourseList(@FieldMap HashMap<String, String> map);
 
     /**
      * 课程评论列表
@@ -174,14 +174,14 @@ public interface ApiService {
      * @return
      */
     @GET("user/star/star_course_discuss_list")
-    ab<BaseEntity<CourseCommentEntity>> getCourseCommentList(@QueryMap HashMap<String, String> map);
+    Observable<BaseEntity<CourseCommentEntity>> getCourseCommentList(@QueryMap HashMap<String, String> map);
 
     /**
      * 获取课程视频数据
      */
     @FormUrlEncoded
     @POST("user/star/course_data")
-    ab<BaseEntity<CourseInfoEntity>> getCourseData(@Field("id") String id);
+    Observable<BaseEntity<CourseInfoEntity>> getCourseData(@Field("id") String id);
 
     /**
      * 给课程点赞
@@ -190,7 +190,7 @@ public interface ApiService {
      * @return
      */
     @GET("user/star/star_course_give_praise")
-    ab<BaseEntity<Integer>> giveCoursePraise(@QueryMap HashMap<String, String> map);
+    Observable<BaseEntity<Integer>> giveCoursePraise(@QueryMap HashMap<String, String> map);
 
     /**
      * 课程评论提交
@@ -200,7 +200,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/star/star_course_discuss_save")
-    ab<BaseEntity<ItemCommentEntity>> saveCourseComment(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<ItemCommentEntity>> saveCourseComment(@FieldMap HashMap<String, String> map);
 
     /**
      * 礼物消费提交
@@ -210,7 +210,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gift/gift_consume_add")
-    ab<BaseEntity<String>> addGiftConsume(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> addGiftConsume(@FieldMap HashMap<String, String> map);
 
     /**
      * 礼物订单提交
@@ -220,7 +220,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("gift/gift_order_add")
-    ab<BaseEntity<Integer>> addGiftOrder(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<Integer>> addGiftOrder(@FieldMap HashMap<String, String> map);
 
     /**
      * 添加用户选课记录
@@ -230,7 +230,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/star/course_order_add")
-        ab<BaseEntity<Integer>> addCourseOrder(@Field("id") String id);
+        Observable<BaseEntity<Integer>> addCourseOrder(@Field("id") String id);
 
     /**
      * 获取用户自己的选课记录
@@ -238,20 +238,20 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/star/my_course_list")
-    ab<BaseEntity<VideoEntity>> getMyCourseList(@Field("pageNumber") String pageNumber);
+    Observable<BaseEntity<VideoEntity>> getMyCourseList(@Field("pageNumber") String pageNumber);
 
     /**
      * 获取认证信息
      * @return
      */
     @GET("user/auth_info")
-    ab<BaseEntity<AuthInfoEntity>> getAuthInfo();
+    Observable<BaseEntity<AuthInfoEntity>> getAuthInfo();
 
     /**
      * 获取礼物列表
      **/
     @GET("gift/new_gift_list")
-    ab<BaseEntity<GiftEntity>> getGiftList();
+    Observable<BaseEntity<GiftEntity>> getGiftList();
 
     /**
      * 微信支付
@@ -261,7 +261,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/pay/wx_pay")
-    ab<BaseEntity<WxEntity>> wxPay(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<WxEntity>> wxPay(@FieldMap HashMap<String, String> map);
 
     /**
      * 支付宝支付
@@ -271,7 +271,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/pay/ali_pay")
-    ab<BaseEntity<String>> aliPay(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> aliPay(@FieldMap HashMap<String, String> map);
 
     /**
      * 更新到位状态
@@ -281,7 +281,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_update")
-    ab<BaseEntity<String>> updatePosition(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> updatePosition(@FieldMap HashMap<String, String> map);
 
     /**
      * 更新到位状态
@@ -291,7 +291,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_update_for_hand")
-    ab<BaseEntity<String>> updatePositionByHand(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> updatePositionByHand(@FieldMap HashMap<String, String> map);
 
     /**
      * 获取到位统计数据
@@ -301,7 +301,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_total_data")
-    ab<BaseEntity<PositionTotalEntity>> getPositionTotalData(@Field("type") String type);
+    Observable<BaseEntity<PositionTotalEntity>> getPositionTotalData(@Field("type") String type);
 
     /**
      * 更新到位标记
@@ -311,7 +311,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_flag_update")
-    ab<BaseEntity<String>> updatePositionFlag(@Field("positionFlag") String flag);
+    Observable<BaseEntity<String>> updatePositionFlag(@Field("positionFlag") String flag);
 
     /**
      * 获取到位记录
@@ -321,7 +321,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_user_data")
-    ab<BaseEntity<List<UserListEntity>>> getPositionUserData(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<List<UserListEntity>>> getPositionUserData(@FieldMap HashMap<String, String> map);
 
     /**
      * 搜索到位
@@ -331,14 +331,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/position/position_search")
-    ab<BaseEntity<List<SearchEntity>>> searchPosition(@Field("keyword") String key);
+    Observable<BaseEntity<List<SearchEntity>>> searchPosition(@Field("keyword") String key);
 
     /**
      * 更改诊室标题
      */
     @FormUrlEncoded
     @POST("user/clinic_live/clinic_live_edit_for_title")
-    ab<BaseEntity<String>> editClinicLiveTitle(@FieldMap HashMap<String, String> map);
+    Observable<BaseEntity<String>> editClinicLiveTitle(@FieldMap HashMap<String, String> map);
 
     /**
      * 正在直播的数据
@@ -348,42 +348,42 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/clinic_live/clinic_live_data")
-    ab<BaseEntity<StudioLiveDataEntity>> getClinicLiveData(@Field("id") String id);
+    Observable<BaseEntity<StudioLiveDataEntity>> getClinicLiveData(@Field("id") String id);
 
     /**
      * 直播状态
      */
     @FormUrlEncoded
     @POST("user/star/star_live_status")
-    ab<BaseEntity<Integer>> getStarLiveStatus(@Field("id") String id);
+    Observable<BaseEntity<Integer>> getStarLiveStatus(@Field("id") String id);
 
     /**
      * 直播回放数据
      */
     @GET("user/star/new_star_playback_data")
-    ab<BaseEntity<StarBackEntity>> getStarPlaybackData(@Query("id") String id);
+    Observable<BaseEntity<StarBackEntity>> getStarPlaybackData(@Query("id") String id);
 
     /**
      * 广告显示
      */
     @GET("user/ad/advertising_detail")
-    ab<BaseEntity<AdvertisingEntity>> getAdvertisingDetail();
+    Observable<BaseEntity<AdvertisingEntity>> getAdvertisingDetail();
 
     /**
      * 获取所有 tag
      */
     @GET("tag_list")
-    ab<BaseEntity<List<TagListEntity>>> getTagList(@Query("business") String business);
+    Observable<BaseEntity<List<TagListEntity>>> getTagList(@Query("business") String business);
 
     /**
      * 诊室信息修改记录列表
      */
     @GET("user/user_card/auth_update_record_list")
-    ab<BaseEntity<UpdateRecordEntity>> getAuthUpdateRecordList(@QueryMap HashMap<String, String> param);
+    Observable<BaseEntity<UpdateRecordEntity>> getAuthUpdateRecordList(@QueryMap HashMap<String, String> param);
 
     /**
      * 诊室信息修改记录详情
      */
     @GET("user/user_card/auth_update_record_detail")
-    ab<BaseEntity<AuthUpdateEntity>> getAuthUpdateRecordDetail(@Query("id") String id);
+    Observable<BaseEntity<AuthUpdateEntity>> getAuthUpdateRecordDetail(@Query("id") String id);
 }

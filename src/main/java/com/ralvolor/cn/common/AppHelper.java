@@ -36,7 +36,9 @@ import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -57,16 +59,16 @@ public final class AppHelper {
      * single keys above.
      */
     public static void saveUser(UserEntity loginBean) {
-        SpUtils.getSpInstance().put("sp_key_user_token", loginBean.getToken());
-        SpUtils.getSpInstance().put("sp_key_user_id", loginBean.getId());
-        SpUtils.getSpInstance().put("sp_key_is_login", true);
-        SpUtils.getSpInstance().put("sp_key_user_phone", loginBean.getMobile());
+        SpUtils.getInstance().put("sp_key_user_token", loginBean.getToken());
+        SpUtils.getInstance().put("sp_key_user_id", loginBean.getId());
+        SpUtils.getInstance().put("sp_key_is_login", true);
+        SpUtils.getInstance().put("sp_key_user_phone", loginBean.getMobile());
 
 
-        SpUtils.getSpInstance().put("sp_key_upload_token", loginBean.getUploadToken());
-        SpUtils.getSpInstance().put("sp_key_user_invite_code", loginBean.getInviteCode());
+        SpUtils.getInstance().put("sp_key_upload_token", loginBean.getUploadToken());
+        SpUtils.getInstance().put("sp_key_user_invite_code", loginBean.getInviteCode());
 
-        SpUtils.getSpInstance().put("sp_key_user_info", JSON.toJSONString(loginBean));
+        SpUtils.getInstance().put("sp_key_user_info", JSON.toJSONString(loginBean));
 
     }
 
@@ -75,21 +77,21 @@ public final class AppHelper {
      * from saveTimUser in place. The IM logout runs after the preferences are cleared.
      */
     public static void logout2() {
-        SpUtils.getSpInstance().put("sp_key_is_login", false);
-        SpUtils.getSpInstance().remove("sp_key_user_id");
-        SpUtils.getSpInstance().remove("sp_key_user_info");
-        SpUtils.getSpInstance().remove("sp_key_user_token");
-        SpUtils.getSpInstance().remove("sp_key_user_phone");
-        SpUtils.getSpInstance().remove("sp_key_user_invite_code");
+        SpUtils.getInstance().put("sp_key_is_login", false);
+        SpUtils.getInstance().remove("sp_key_user_id");
+        SpUtils.getInstance().remove("sp_key_user_info");
+        SpUtils.getInstance().remove("sp_key_user_token");
+        SpUtils.getInstance().remove("sp_key_user_phone");
+        SpUtils.getInstance().remove("sp_key_user_invite_code");
 
         ImManager2.getInstance().logout();
     }
 
     public static void saveTimUser(TimEntity entity) {
-        SpUtils.getSpInstance().put("sp_key_tim_user_id", entity.getUser_id());
-        SpUtils.getSpInstance().put("sp_key_tim_user_icon", entity.getUser_icon());
-        SpUtils.getSpInstance().put("sp_key_tim_user_name", entity.getUser_name());
-        SpUtils.getSpInstance().put("sp_key_tim_user_sign", entity.getUser_sign());
+        SpUtils.getInstance().put("sp_key_tim_user_id", entity.getUser_id());
+        SpUtils.getInstance().put("sp_key_tim_user_icon", entity.getUser_icon());
+        SpUtils.getInstance().put("sp_key_tim_user_name", entity.getUser_name());
+        SpUtils.getInstance().put("sp_key_tim_user_sign", entity.getUser_sign());
     }
 
     public static void hideKeyboard(@NonNull Activity activity) {
@@ -183,16 +185,16 @@ public final class AppHelper {
      */
     @SuppressLint("CheckResult")
     public static void saveImage(Context context, String imageUrl) {
-        l_2.aN(imageUrl)
-                .s(strings -> {
-                    return com.bumptech.glide.d_2.P(context).am(imageUrl).A(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Flowable.just(imageUrl)
+                .map(strings -> {
+                    return com.bumptech.glide.Glide.with(context).download(imageUrl).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 })
-                .m(file -> {
-                    return l_2.aN(FileUtils.saveToGallery(context, file) ? "保存成功" : "保存失败");
+                .flatMap(file -> {
+                    return Flowable.just(FileUtils.saveToGallery(context, file) ? "保存成功" : "保存失败");
                 })
-                .f(io.reactivex.l.b_2.KK())
-                .d(io.reactivex.a.b.a_2.GG())
-                .n(strings -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(strings -> {
                     LogUtils.debug(strings);
                     ToastUtils.show(strings);
                 });
@@ -258,8 +260,8 @@ public final class AppHelper {
      */
     public static String distanceText(double lat, double lon) {
         LatLng start = new LatLng(lat, lon);
-        String lonStr = SpUtils.getSpInstance().getString("sp_key_user_lon");
-        String latStr = SpUtils.getSpInstance().getString("sp_key_user_lat");
+        String lonStr = SpUtils.getInstance().getString("sp_key_user_lon");
+        String latStr = SpUtils.getInstance().getString("sp_key_user_lat");
         double loni = Double.valueOf(lonStr);
         double lati = Double.valueOf(latStr);
         LatLng end = new LatLng(lati, loni);
@@ -464,7 +466,7 @@ public final class AppHelper {
         } finally {
             try {
                 mmr.release();
-            } catch (IllegalArgumentException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

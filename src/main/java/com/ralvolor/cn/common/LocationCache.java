@@ -47,7 +47,7 @@ public class LocationCache {
     }
 
     public UserEntity getUser() {
-        String userJson = SpUtils.getSpInstance().getString("sp_key_user_info");
+        String userJson = SpUtils.getInstance().getString("sp_key_user_info");
         return JSON.parseObject(userJson, UserEntity.class);
     }
 }

@@ -21,7 +21,7 @@ public class UploadHelper {
      */
     public synchronized static void upload(File file, UpCompletionHandler callback) {
         UploadManager uploadManager = new UploadManager();
-        String uploadToken = SpUtils.getDefault().getString("sp_key_upload_token");
+        String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(file, null, uploadToken, callback, null);
     }
 
@@ -32,7 +32,7 @@ public class UploadHelper {
      */
     public synchronized static void upload(String path, UpCompletionHandler callback) {
         UploadManager uploadManager = new UploadManager();
-        String uploadToken = SpUtils.getDefault().getString("sp_key_upload_token");
+        String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(path, null, uploadToken, callback, null);
     }
 
@@ -44,7 +44,7 @@ public class UploadHelper {
      */
     public synchronized static void upload(String path, UpCompletionHandler callback, UploadOptions options) {
         UploadManager uploadManager = new UploadManager();
-        String uploadToken = SpUtils.getDefault().getString("sp_key_upload_token");
+        String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(path, null, uploadToken, callback, options);
     }
 
@@ -55,7 +55,7 @@ public class UploadHelper {
      */
     public synchronized static void upload(byte[] data, UpCompletionHandler callback) {
         UploadManager uploadManager = new UploadManager();
-        String uploadToken = SpUtils.getDefault().getString("sp_key_upload_token");
+        String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(data, null, uploadToken, callback, null);
     }
 
@@ -67,7 +67,7 @@ public class UploadHelper {
      */
     public synchronized static void upload(byte[] data, UpCompletionHandler callback, UploadOptions options) {
         UploadManager uploadManager = new UploadManager();
-        String uploadToken = SpUtils.getDefault().getString("sp_key_upload_token");
+        String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(data, null, uploadToken, callback, options);
     }
 

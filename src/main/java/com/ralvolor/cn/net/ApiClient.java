@@ -13,6 +13,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Holds the one shared Retrofit service. SingletonHolder delays building it until the first
@@ -30,10 +31,10 @@ public class ApiClient {
 
         // Both time limits use TIMEOUT, which is 20000 ms, i.e. 20 s.
         OkHttpClient.Builder mBuilder = new OkHttpClient.Builder()
-                .ab(TIMEOUT, TimeUnit.MILLISECONDS)
-                .aa(TIMEOUT, TimeUnit.MILLISECONDS)
-                .b(new CacheInterceptor())
-                .a(new HeaderInterceptor())
+                .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
+                .addNetworkInterceptor(new CacheInterceptor())
+                .addInterceptor(new HeaderInterceptor())
                 .cache(cache);
 
         this.apiService = new Retrofit.Builder()
@@ -42,8 +43,8 @@ public class ApiClient {
                 // Add Converter (Gson's Converter)
                 .addConverterFactory(GsonConverterFactory.createDefault())
                 // Add CallAdapter
-                .a(retrofit2.a.a.h.XK())
-                .baseUrl("https://m.app.example/")
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(System.getProperty("api.base.url", "https://m.app.example/"))
                 .build()
                 .create(ApiService.class);
     }

@@ -26,7 +26,7 @@ public class CacheInterceptor implements Interceptor {
         if (!NetworkUtils.isConnected()) {
             //直接获取到缓存的中的数据
             request = request.newBuilder()
-                    .cacheControl(CacheControl.bLb) //从缓存中获取数据
+                    .cacheControl(CacheControl.FORCE_CACHE) //从缓存中获取数据
                     .build(); //创建request
             LogUtils.info("Okhttp", "no network");
         }
@@ -35,13 +35,13 @@ public class CacheInterceptor implements Interceptor {
 
         if (NetworkUtils.isConnected()) {
             //根据接口的定义的请求进行设置缓存时长
-            cacheControl = request.SW().toString();
+            cacheControl = request.cacheControl().toString();
             return response.newBuilder()
-                    .aK("Cache-Control", cacheControl).jW("Pragma").build();
+                    .header("Cache-Control", cacheControl).removeHeader("Pragma").build();
         } else {
             //这里直接来去缓存，不管过期不过期
             return response.newBuilder().
-                    aK("Cache-Control", "public, only-if-cached, max-stale=2419200").jW("Pragma").build();
+                    header("Cache-Control", "public, only-if-cached, max-stale=2419200").removeHeader("Pragma").build();
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.ralvolor.cn.net;
 
-import c.c_2;
-
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
@@ -12,6 +10,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import retrofit2.Converter;
 
@@ -24,7 +23,7 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
      * The charset in this media type matches the UTF_8 writer used below.
      */
     private static final MediaType JSON_MEDIA_TYPE =
-            MediaType.jQ("application/json; charset=UTF-8");
+            MediaType.parse("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -44,20 +43,20 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
 
     /**
-     * Serialises value as JSON through a UTF-8 writer over buffer.VC(). Closing the JsonWriter
-     * also closes and flushes that writer, so no characters are left behind before buffer.Un() is
+     * Serialises value as JSON through a UTF-8 writer over buffer.outputStream(). Closing the JsonWriter
+     * also closes and flushes that writer, so no characters are left behind before buffer.readByteString() is
      * wrapped as the body.
      */
     public RequestBody toRequestBody(T value) throws IOException {
 
-        c_2 buffer = new c_2();
+        Buffer buffer = new Buffer();
         //获得writer
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.VC(), UTF_8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         //Write  将value的值写成Json然后写入jsonWriter
         adapter.write(jsonWriter, value);
         //close jsonwriter
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.Un());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

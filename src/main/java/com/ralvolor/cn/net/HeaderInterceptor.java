@@ -33,19 +33,19 @@ public class HeaderInterceptor implements Interceptor {
         //请求头部添加token
         String pushId = SpUtils.getInstance().getString("sp_key_push_oppo_id");
         if (!StringUtils.isEmpty(token)) {
-            builder.aI("token", token);
+            builder.addHeader("token", token);
         }
         //添加推送ID
         if (!StringUtils.isEmpty(pushId)) {
-            builder.aI("androidPushId", pushId);
-            builder.aI("androidPushType", "1");
+            builder.addHeader("androidPushId", pushId);
+            builder.addHeader("androidPushType", "1");
         }
 
         //得到手机IMEI
         String iMEI = DeviceUtils.getIMEI();
-        builder.aI("imei", iMEI);
-        builder.aI("brand", DeviceUtils.getBrand());
-        builder.aI("type", "1");
+        builder.addHeader("imei", iMEI);
+        builder.addHeader("brand", DeviceUtils.getBrand());
+        builder.addHeader("type", "1");
         //创建response
         return chain.proceed(builder.build());
     }

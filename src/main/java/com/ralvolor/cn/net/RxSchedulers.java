@@ -1,9 +1,11 @@
 package com.ralvolor.cn.net;
 
-import io.reactivex.ab;
-import io.reactivex.ah;
-import io.reactivex.l_2;
-import io.reactivex.r;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description: 线程切换
@@ -18,25 +20,25 @@ public final class RxSchedulers {
      * wraps. observableSchedulers builds its chain through SchedulerTransformer, and
      * singleSchedulers builds the same chain inline.
      */
-    public static <T> ah<T, T> observableSchedulers() {
+    public static <T> ObservableTransformer<T, T> observableSchedulers() {
         return (new RxSchedulers.SchedulerTransformer()).createTransformer();
     }
 
     /**
      * Uses the same two schedulers, in the same order, for the other stream type.
      */
-    public static <T> r<T, T> flowableSchedulers() {
+    public static <T> FlowableTransformer<T, T> flowableSchedulers() {
         return (upstream) -> {
-            l_2<T> observable = upstream.f(io.reactivex.l.b_2.KK());
-            observable = observable.d(io.reactivex.a.b.a_2.GG());
+            Flowable<T> observable = upstream.subscribeOn(Schedulers.io());
+            observable = observable.observeOn(AndroidSchedulers.mainThread());
             return observable;
         };
     }
 
-    public static <T> ah<T, T> singleSchedulers() {
+    public static <T> ObservableTransformer<T, T> singleSchedulers() {
         return (upstream) -> {
-            ab<T> observable = upstream.o(io.reactivex.l.b_2.KK());
-            observable = observable.m(io.reactivex.a.b.a_2.GG());
+            Observable<T> observable = upstream.subscribeOn(Schedulers.io());
+            observable = observable.observeOn(AndroidSchedulers.mainThread());
             return observable;
         };
     }
@@ -45,15 +47,15 @@ public final class RxSchedulers {
         public SchedulerTransformer() {
         }
 
-        private <T> ah<T, T> createTransformer() {
+        private <T> ObservableTransformer<T, T> createTransformer() {
             return (upstream) -> {
                 return applySchedulers(upstream);
             };
         }
 
-        private <T> ab<T> applySchedulers(ab<T> upstream) {
-            ab<T> observable = upstream.o(io.reactivex.l.b_2.KK());
-            observable = observable.m(io.reactivex.a.b.a_2.GG());
+        private <T> Observable<T> applySchedulers(Observable<T> upstream) {
+            Observable<T> observable = upstream.subscribeOn(Schedulers.io());
+            observable = observable.observeOn(AndroidSchedulers.mainThread());
             return observable;
         }
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.AdvertisingEntity;
 import com.ralvolor.cn.entity.BaseEntity;
@@ -25,18 +25,18 @@ public class AdvertisingPresenter extends BasePresenter<AdvertisingEntity> {
         // against repeats.
         super.onComplete();
         ApiClient.getApiService().getAdvertisingDetail()
-                .a(RxSchedulers.singleSchedulers())
-                .d(new ApiSubscriber<BaseEntity<AdvertisingEntity>>(mActivity, false) {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<AdvertisingEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<AdvertisingEntity> data) {
                         // Success and failure carry the same tag, so one callback can match both
                         // results to this request.
-                        observer.onSuccess(data.getData(), "user/ad/advertising_detail");
+                        observer.onResult(data.getData(), "user/ad/advertising_detail");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/ad/advertising_detail");
+                        observer.onStatus(message, "user/ad/advertising_detail");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,18 +25,18 @@ public class AliPayPresenter extends BasePresenter<String> {
         super.onDataLoaded(params);
         // The params map goes out unchanged, after the base hook has run.
         ApiClient.getApiService().aliPay(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // Both paths carry user/pay/ali_pay, so the callback can tell this request
                         // apart.
-                        observer.onSuccess(data.getData(), "user/pay/ali_pay");
+                        observer.onResult(data.getData(), "user/pay/ali_pay");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/pay/ali_pay");
+                        observer.onStatus(message, "user/pay/ali_pay");
                     }
                 });
     }

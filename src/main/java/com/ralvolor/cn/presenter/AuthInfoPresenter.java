@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.AuthInfoEntity;
 import com.ralvolor.cn.entity.BaseEntity;
@@ -25,17 +25,17 @@ public class AuthInfoPresenter extends BasePresenter<AuthInfoEntity> {
         // This subscriber uses the one-argument ApiSubscriber constructor, unlike most of these
         // presenters.
         ApiClient.getApiService().getAuthInfo()
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<AuthInfoEntity>>(mActivity) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<AuthInfoEntity>>(mActivity) {
                     @Override
                     public void onSuccess(BaseEntity<AuthInfoEntity> data) {
                         // Success and failure share the tag user/auth_info.
-                        observer.onSuccess(data.getData(), "user/auth_info");
+                        observer.onResult(data.getData(), "user/auth_info");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/auth_info");
+                        observer.onStatus(message, "user/auth_info");
                     }
                 });
     }

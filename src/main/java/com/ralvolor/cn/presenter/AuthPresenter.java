@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -31,18 +31,18 @@ public class AuthPresenter extends BasePresenter<String> {
             ToastUtils.show("手机号码格式不对");
             return;
         }
-        ApiClient.getApiService().auth(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
+        ApiClient.getApiService().authUser(params)
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // Both outcomes carry the tag user/auth.
-                        observer.onSuccess(data.getData(), "user/auth");
+                        observer.onResult(data.getData(), "user/auth");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/auth");
+                        observer.onStatus(message, "user/auth");
                     }
                 });
     }

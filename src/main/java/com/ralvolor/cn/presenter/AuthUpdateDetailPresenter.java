@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.AuthUpdateEntity;
 import com.ralvolor.cn.entity.BaseEntity;
@@ -24,18 +24,18 @@ public class AuthUpdateDetailPresenter extends BasePresenter<AuthUpdateEntity> {
         // The message is the only request argument and is passed unchecked. The subscriber takes
         // only the activity.
         ApiClient.getApiService().getAuthUpdateRecordDetail(message)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<AuthUpdateEntity>>(mActivity) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<AuthUpdateEntity>>(mActivity) {
                     @Override
                     public void onSuccess(BaseEntity<AuthUpdateEntity> data) {
                         // Both outcomes carry this tag, so one callback can pair them with this
                         // request.
-                        observer.onSuccess(data.getData(), "user/user_card/auth_update_record_detail");
+                        observer.onResult(data.getData(), "user/user_card/auth_update_record_detail");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/user_card/auth_update_record_detail");
+                        observer.onStatus(message, "user/user_card/auth_update_record_detail");
                     }
                 });
     }

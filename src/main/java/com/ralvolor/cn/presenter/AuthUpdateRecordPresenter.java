@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UpdateRecordEntity;
@@ -27,17 +27,17 @@ public class AuthUpdateRecordPresenter extends BasePresenter<UpdateRecordEntity>
         // The params map is sent whole. No keys are added, removed or checked here, so the caller
         // owns its contents.
         ApiClient.getApiService().getAuthUpdateRecordList(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<UpdateRecordEntity>>(mActivity, false) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UpdateRecordEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<UpdateRecordEntity> data) {
                         // Success and failure share this tag, so one callback can handle both.
-                        observer.onSuccess(data.getData(), "user/user_card/auth_update_record_list");
+                        observer.onResult(data.getData(), "user/user_card/auth_update_record_list");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/user_card/auth_update_record_list");
+                        observer.onStatus(message, "user/user_card/auth_update_record_list");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BannerTabEntity;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -22,19 +22,19 @@ public class BannerListPresenter extends BasePresenter<BannerTabEntity> {
     @Override
     public void onComplete() {
         super.onComplete();
-        ApiClient.getApiService().courseBannerList()
+        ApiClient.getApiService().getCourseBannerList()
                 .compose(RxSchedulers.<BaseEntity<BannerTabEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<BannerTabEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<BannerTabEntity> data) {
                         // The tag must stay equal to whatever callers compare it against. The
                         // value from getData() is passed on without a null check.
-                        observer.onSuccess(data.getData(), "user/star/course_banner_list");
+                        observer.onResult(data.getData(), "user/star/course_banner_list");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/course_banner_list");
+                        observer.onStatus(msg, "user/star/course_banner_list");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -23,17 +23,17 @@ public class BindSpokerPresenter extends BasePresenter<String> {
         super.onMessage(message);
         // The message is sent as is, and every call issues a new request.
         ApiClient.getApiService().bindSpoker(message)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // Both paths use user/bind_spoker as the tag.
-                        observer.onSuccess(data.getData(), "user/bind_spoker");
+                        observer.onResult(data.getData(), "user/bind_spoker");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/bind_spoker");
+                        observer.onStatus(message, "user/bind_spoker");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,18 +25,18 @@ public class CheckMobilePresenter extends BasePresenter<String> {
         super.onDataLoaded(params);
         // Unlike AuthPresenter, no format check runs here. The params map is sent unchanged.
         ApiClient.getApiService().checkMobile(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // This tag starts with a slash, unlike the others, so callback comparisons
                         // must include it.
-                        observer.onSuccess(data.getData(), "/user/check_mobile");
+                        observer.onResult(data.getData(), "/user/check_mobile");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "/user/check_mobile");
+                        observer.onStatus(message, "/user/check_mobile");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.StudioLiveDataEntity;
@@ -24,18 +24,18 @@ public class ClinicLiveDataPresenter extends BasePresenter<StudioLiveDataEntity>
         super.onMessage(message);
         // The message is the only argument and is passed without any null or empty check.
         ApiClient.getApiService().getClinicLiveData(message)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<StudioLiveDataEntity>>(mActivity, true) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<StudioLiveDataEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<StudioLiveDataEntity> data) {
                         // Success and failure share this tag, so one callback can route both
                         // results.
-                        observer.onSuccess(data.getData(), "user/clinic_live/clinic_live_data");
+                        observer.onResult(data.getData(), "user/clinic_live/clinic_live_data");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/clinic_live/clinic_live_data");
+                        observer.onStatus(message, "user/clinic_live/clinic_live_data");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -27,17 +27,17 @@ public class ClinicLiveTitlePresenter extends BasePresenter<String> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().clinicLiveEditForTitle(body)
+        ApiClient.getApiService().editClinicLiveTitle(body)
                 .compose(RxSchedulers.<BaseEntity<String>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
-                        observer.onSuccess(data.getData(), "user/clinic_live/clinic_live_edit_for_title");
+                        observer.onResult(data.getData(), "user/clinic_live/clinic_live_edit_for_title");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/clinic_live/clinic_live_edit_for_title");
+                        observer.onStatus(msg, "user/clinic_live/clinic_live_edit_for_title");
                     }
                 });
     }

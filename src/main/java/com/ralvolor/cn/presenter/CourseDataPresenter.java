@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.CourseInfoEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -23,17 +23,17 @@ public class CourseDataPresenter extends BasePresenter<CourseInfoEntity> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().courseData(s)
+        ApiClient.getApiService().getCourseData(s)
                 .compose(RxSchedulers.<BaseEntity<CourseInfoEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<CourseInfoEntity>>(mActivity, true, false) {
                     @Override
                     public void onSuccess(BaseEntity<CourseInfoEntity> data) {
-                        observer.onSuccess(data.getData(), "user/star/course_data");
+                        observer.onResult(data.getData(), "user/star/course_data");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/course_data");
+                        observer.onStatus(msg, "user/star/course_data");
                     }
                 });
     }

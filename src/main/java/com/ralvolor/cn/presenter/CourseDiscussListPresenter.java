@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.CourseCommentEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,19 +25,19 @@ public class CourseDiscussListPresenter extends BasePresenter<CourseCommentEntit
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().starCourseDiscussList(body)
+        ApiClient.getApiService().getCourseCommentList(body)
                 .compose(RxSchedulers.<BaseEntity<CourseCommentEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<CourseCommentEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<CourseCommentEntity> data) {
                         // Success and failure use the same tag, so a caller can send both through
                         // one branch.
-                        observer.onSuccess(data.getData(), "user/star/star_course_discuss_list");
+                        observer.onResult(data.getData(), "user/star/star_course_discuss_list");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/star_course_discuss_list");
+                        observer.onStatus(msg, "user/star/star_course_discuss_list");
                     }
                 });
     }

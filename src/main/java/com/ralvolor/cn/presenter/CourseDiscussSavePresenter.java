@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.ItemCommentEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,19 +25,19 @@ public class CourseDiscussSavePresenter extends BasePresenter<ItemCommentEntity>
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().starCourseDiscussSave(body)
+        ApiClient.getApiService().saveCourseComment(body)
                 .compose(RxSchedulers.<BaseEntity<ItemCommentEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<ItemCommentEntity>>(mActivity, false) {
                     // The base hook runs first. Both outcomes are tagged
                     // "user/star/star_course_discuss_save".
                     @Override
                     public void onSuccess(BaseEntity<ItemCommentEntity> data) {
-                        observer.onSuccess(data.getData(), "user/star/star_course_discuss_save");
+                        observer.onResult(data.getData(), "user/star/star_course_discuss_save");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/star_course_discuss_save");
+                        observer.onStatus(msg, "user/star/star_course_discuss_save");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.CourseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -24,17 +24,17 @@ public class CourseListPresenter extends BasePresenter<CourseEntity> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().courseList(body)
+        ApiClient.getApiService().getCourseList(body)
                 .compose(RxSchedulers.<BaseEntity<CourseEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<CourseEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<CourseEntity> data) {
-                        observer.onSuccess(data.getData(), "user/star/course_list");
+                        observer.onResult(data.getData(), "user/star/course_list");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/course_list");
+                        observer.onStatus(msg, "user/star/course_list");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -21,19 +21,19 @@ public class CourseOrderAddPresenter extends BasePresenter<Integer> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().courseOrderAdd(s)
+        ApiClient.getApiService().addCourseOrder(s)
                 .compose(RxSchedulers.<BaseEntity<Integer>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<Integer>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<Integer> data) {
                         // The Integer comes straight from getData() and is not unboxed here, so a
                         // null reaches the observer as null.
-                        observer.onSuccess(data.getData(), "user/star/course_order_add");
+                        observer.onResult(data.getData(), "user/star/course_order_add");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/course_order_add");
+                        observer.onStatus(msg, "user/star/course_order_add");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -22,7 +22,7 @@ public class CoursePraisePresenter extends BasePresenter<Integer> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().starCourseGivePraise(body)
+        ApiClient.getApiService().giveCoursePraise(body)
                 .compose(RxSchedulers.<BaseEntity<Integer>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<Integer>>(mActivity, false) {
                     // The Integer is passed on without unboxing or a null check. The tag
@@ -30,12 +30,12 @@ public class CoursePraisePresenter extends BasePresenter<Integer> {
                     // results on a shared callback.
                     @Override
                     public void onSuccess(BaseEntity<Integer> data) {
-                        observer.onSuccess(data.getData(), "user/star/star_course_give_praise");
+                        observer.onResult(data.getData(), "user/star/star_course_give_praise");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/star_course_give_praise");
+                        observer.onStatus(msg, "user/star/star_course_give_praise");
                     }
                 });
     }

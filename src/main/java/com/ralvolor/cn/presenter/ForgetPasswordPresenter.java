@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UserEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -33,12 +33,12 @@ public class ForgetPasswordPresenter extends BasePresenter<UserEntity> {
                 .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> data) {
-                        observer.onSuccess(data.getData(), "user/forget_password");
+                        observer.onResult(data.getData(), "user/forget_password");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/forget_password");
+                        observer.onStatus(msg, "user/forget_password");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -26,17 +26,17 @@ public class GiftConsumeAddPresenter extends BasePresenter<String> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().giftConsumeAdd(body)
+        ApiClient.getApiService().addGiftConsume(body)
                 .compose(RxSchedulers.<BaseEntity<String>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
-                        observer.onSuccess(data.getData(), "gift/gift_consume_add");
+                        observer.onResult(data.getData(), "gift/gift_consume_add");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "gift/gift_consume_add");
+                        observer.onStatus(msg, "gift/gift_consume_add");
                     }
                 });
     }

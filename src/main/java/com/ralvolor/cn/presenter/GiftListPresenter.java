@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.GiftEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -23,19 +23,19 @@ public class GiftListPresenter extends BasePresenter<GiftEntity> {
     @Override
     public void onComplete() {
         super.onComplete();
-        ApiClient.getApiService().newGiftList()
+        ApiClient.getApiService().getGiftList()
                 .compose(RxSchedulers.<BaseEntity<GiftEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<GiftEntity>>(mActivity, true) {
                     // The value from getData() is passed on without a null check. Callers must
                     // match "gift/new_gift_list" exactly to recognise this reply.
                     @Override
                     public void onSuccess(BaseEntity<GiftEntity> data) {
-                        observer.onSuccess(data.getData(), "gift/new_gift_list");
+                        observer.onResult(data.getData(), "gift/new_gift_list");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "gift/new_gift_list");
+                        observer.onStatus(msg, "gift/new_gift_list");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -23,7 +23,7 @@ public class GiftOrderAddPresenter extends BasePresenter<Integer> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().giftOrderAdd(body)
+        ApiClient.getApiService().addGiftOrder(body)
                 .compose(RxSchedulers.<BaseEntity<Integer>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<Integer>>(mActivity, false) {
                     // CourseOrderAddPresenter and CoursePraisePresenter also return an Integer. A
@@ -31,12 +31,12 @@ public class GiftOrderAddPresenter extends BasePresenter<Integer> {
                     // "gift/gift_order_add".
                     @Override
                     public void onSuccess(BaseEntity<Integer> data) {
-                        observer.onSuccess(data.getData(), "gift/gift_order_add");
+                        observer.onResult(data.getData(), "gift/gift_order_add");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "gift/gift_order_add");
+                        observer.onStatus(msg, "gift/gift_order_add");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -23,7 +23,7 @@ public class LiveStatisticPresenter extends BasePresenter<Integer> {
     @Override
     public void onDataLoaded(HashMap<String, String> body) {
         super.onDataLoaded(body);
-        ApiClient.getApiService().liveStatistic(body)
+        ApiClient.getApiService().submitLiveStatistic(body)
                 .compose(RxSchedulers.<BaseEntity<Integer>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<Integer>>(mActivity,false) {
                     @Override
@@ -31,12 +31,12 @@ public class LiveStatisticPresenter extends BasePresenter<Integer> {
                         // The tag is the bare "live_statistic", with no path prefix like the other
                         // presenters use. Anything that compares tags must use exactly this string
                         // for both success and failure.
-                        observer.onSuccess(intBaseEntity.getData(), "live_statistic");
+                        observer.onResult(intBaseEntity.getData(), "live_statistic");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg,"live_statistic");
+                        observer.onStatus(msg,"live_statistic");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UserEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -31,12 +31,12 @@ public class LoginPresenter extends BasePresenter<UserEntity> {
                     // separates the two replies.
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> data) {
-                        observer.onSuccess(data.getData(), "user/login");
+                        observer.onResult(data.getData(), "user/login");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/login");
+                        observer.onStatus(msg, "user/login");
                     }
                 });
     }

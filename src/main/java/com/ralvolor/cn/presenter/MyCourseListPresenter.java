@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.VideoEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -23,19 +23,19 @@ public class MyCourseListPresenter extends BasePresenter<VideoEntity> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().myCourseList(s)
+        ApiClient.getApiService().getMyCourseList(s)
                 .compose(RxSchedulers.<BaseEntity<VideoEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<VideoEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<VideoEntity> data) {
                         // Both outcomes carry "user/star/my_course_list", so callers can send them
                         // to the same handler.
-                        observer.onSuccess(data.getData(), "user/star/my_course_list");
+                        observer.onResult(data.getData(), "user/star/my_course_list");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/my_course_list");
+                        observer.onStatus(msg, "user/star/my_course_list");
                     }
                 });
     }

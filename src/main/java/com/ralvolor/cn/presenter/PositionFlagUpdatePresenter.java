@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
 import com.ralvolor.cn.net.ApiSubscriber;
@@ -21,19 +21,19 @@ public class PositionFlagUpdatePresenter extends BasePresenter<String> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().positionFlagUpdate(s)
+        ApiClient.getApiService().updatePositionFlag(s)
                 .compose(RxSchedulers.<BaseEntity<String>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
                     // Success and failure both carry "user/position/position_flag_update". Callers
                     // compare this tag to pick out this reply among others sharing their callback.
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
-                        observer.onSuccess(data.getData(), "user/position/position_flag_update");
+                        observer.onResult(data.getData(), "user/position/position_flag_update");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/position/position_flag_update");
+                        observer.onStatus(msg, "user/position/position_flag_update");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.SearchEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -24,19 +24,19 @@ public class PositionSearchPresenter extends BasePresenter<List<SearchEntity>> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().positionSearch(s)
+        ApiClient.getApiService().searchPosition(s)
                 .compose(RxSchedulers.<BaseEntity<List<SearchEntity>>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<List<SearchEntity>>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<List<SearchEntity>> data) {
                         // The list from getData() goes to the observer without a null or empty
                         // check.
-                        observer.onSuccess(data.getData(), "user/position/position_search");
+                        observer.onResult(data.getData(), "user/position/position_search");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/position/position_search");
+                        observer.onStatus(msg, "user/position/position_search");
                     }
                 });
     }

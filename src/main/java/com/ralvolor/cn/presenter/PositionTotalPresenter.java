@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.PositionTotalEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,17 +25,17 @@ public class PositionTotalPresenter extends BasePresenter<PositionTotalEntity> {
      */
     @Override
     public void onMessage(String s) {
-        ApiClient.getApiService().positionTotalData(s)
+        ApiClient.getApiService().getPositionTotalData(s)
                 .compose(RxSchedulers.<BaseEntity<PositionTotalEntity>>singleSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<PositionTotalEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<PositionTotalEntity> data) {
-                        observer.onSuccess(data.getData(), "user/position/position_total_data");
+                        observer.onResult(data.getData(), "user/position/position_total_data");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/position/position_total_data");
+                        observer.onStatus(msg, "user/position/position_total_data");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -25,19 +25,19 @@ public class PositionUpdateByHandPresenter extends BasePresenter<String> {
         super.onDataLoaded(params);
         // This endpoint differs from the one PositionUpdatePresenter calls. The params map is sent
         // unchanged and not checked here.
-        ApiClient.getApiService().updatePositionForHand(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
+        ApiClient.getApiService().updatePositionByHand(params)
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // The tag differs from the other update's tag, so callbacks can tell the
                         // two apart.
-                        observer.onSuccess(data.getData(), "user/position/position_update_for_hand");
+                        observer.onResult(data.getData(), "user/position/position_update_for_hand");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/position/position_update_for_hand");
+                        observer.onStatus(message, "user/position/position_update_for_hand");
                     }
                 });
     }

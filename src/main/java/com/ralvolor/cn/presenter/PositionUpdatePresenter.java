@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -26,18 +26,18 @@ public class PositionUpdatePresenter extends BasePresenter<String> {
         // The params map goes out as given. Validation, if any, is left to the caller or the
         // server.
         ApiClient.getApiService().updatePosition(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // This tag is distinct from the manual update's tag, so both can share one
                         // callback.
-                        observer.onSuccess(data.getData(), "user/position/position_update");
+                        observer.onResult(data.getData(), "user/position/position_update");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/position/position_update");
+                        observer.onStatus(message, "user/position/position_update");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UserListEntity;
@@ -27,17 +27,17 @@ public class PositionUserPresenter extends BasePresenter<List<UserListEntity>> {
         super.onDataLoaded(params);
         // The params map is sent unchanged. Any filters or paging keys must be set by the caller.
         ApiClient.getApiService().getPositionUserData(params)
-                .a(RxSchedulers.singleSchedulers())
-                .d(new ApiSubscriber<BaseEntity<List<UserListEntity>>>(mActivity, true) {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<List<UserListEntity>>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<List<UserListEntity>> data) {
                         // Both paths carry this tag, so one callback can serve several requests.
-                        observer.onSuccess(data.getData(), "user/position/position_user_data");
+                        observer.onResult(data.getData(), "user/position/position_user_data");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/position/position_user_data");
+                        observer.onStatus(message, "user/position/position_user_data");
                     }
                 });
     }

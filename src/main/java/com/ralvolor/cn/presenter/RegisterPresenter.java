@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UserEntity;
@@ -27,17 +27,17 @@ public class RegisterPresenter extends BasePresenter<UserEntity> {
         // Unlike AuthPresenter, no field is checked before sending. The params map is passed
         // through whole.
         ApiClient.getApiService().register(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<UserEntity>>(mActivity, true) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> data) {
                         // Both outcomes carry user/register for the callback.
-                        observer.onSuccess(data.getData(), "user/register");
+                        observer.onResult(data.getData(), "user/register");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/register");
+                        observer.onStatus(message, "user/register");
                     }
                 });
     }

@@ -3,7 +3,7 @@ package com.ralvolor.cn.presenter;
 import android.app.Activity;
 
 import com.ralvolor.cn.base.mvp.BasePresenter;
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.PlayLiveEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -26,17 +26,17 @@ public class StarLiveDataPresenter extends BasePresenter<PlayLiveEntity> {
     @Override
     public void onMessage(String s) {
         super.onMessage(s);
-        ApiClient.getApiService().newStarLiveData(s)
+        ApiClient.getApiService().getStarLiveData(s)
                 .compose(RxSchedulers.<BaseEntity<PlayLiveEntity>>observableSchedulers())
                 .subscribe(new ApiSubscriber<BaseEntity<PlayLiveEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<PlayLiveEntity> data) {
-                        observer.onSuccess(data.getData(), "user/star/new_star_live_data");
+                        observer.onResult(data.getData(), "user/star/new_star_live_data");
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        observer.onFailure(msg, "user/star/new_star_live_data");
+                        observer.onStatus(msg, "user/star/new_star_live_data");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -24,18 +24,18 @@ public class StarLiveStatusPresenter extends BasePresenter<Integer> {
         // text.
         super.onMessage(message);
         ApiClient.getApiService().getStarLiveStatus(message)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<Integer>>(mActivity, false) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<Integer>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<Integer> data) {
                         // Both paths use the same tag, so the callback can tell this request
                         // apart.
-                        observer.onSuccess(data.getData(), "user/star/star_live_status");
+                        observer.onResult(data.getData(), "user/star/star_live_status");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/star/star_live_status");
+                        observer.onStatus(message, "user/star/star_live_status");
                     }
                 });
     }

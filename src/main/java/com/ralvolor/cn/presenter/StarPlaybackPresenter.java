@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.StarBackEntity;
@@ -24,18 +24,18 @@ public class StarPlaybackPresenter extends BasePresenter<StarBackEntity> {
         super.onMessage(message);
         // The message is passed through as is, after the base hook has run.
         ApiClient.getApiService().getStarPlaybackData(message)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<StarBackEntity>>(mActivity, true) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<StarBackEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<StarBackEntity> data) {
                         // The tag reads new_star_playback_data, not the method name. Callers must
                         // compare against this exact text.
-                        observer.onSuccess(data.getData(), "user/star/new_star_playback_data");
+                        observer.onResult(data.getData(), "user/star/new_star_playback_data");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/star/new_star_playback_data");
+                        observer.onStatus(message, "user/star/new_star_playback_data");
                     }
                 });
     }

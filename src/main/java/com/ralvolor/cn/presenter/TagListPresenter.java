@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.TagListEntity;
@@ -26,18 +26,18 @@ public class TagListPresenter extends BasePresenter<List<TagListEntity>> {
         super.onMessage(message);
         // The message is the only request argument and is not checked here.
         ApiClient.getApiService().getTagList(message)
-                .a(RxSchedulers.singleSchedulers())
-                .d(new ApiSubscriber<BaseEntity<List<TagListEntity>>>(mActivity, false) {
+                .compose(RxSchedulers.singleSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<List<TagListEntity>>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<List<TagListEntity>> data) {
                         // This tag has no path prefix, unlike most tags. Callback checks must use
                         // tag_list exactly.
-                        observer.onSuccess(data.getData(), "tag_list");
+                        observer.onResult(data.getData(), "tag_list");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "tag_list");
+                        observer.onStatus(message, "tag_list");
                     }
                 });
     }

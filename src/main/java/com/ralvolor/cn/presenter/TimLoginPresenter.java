@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.TimEntity;
@@ -23,19 +23,19 @@ public class TimLoginPresenter extends BasePresenter<TimEntity> {
     public void onComplete() {
         super.onComplete();
         // A new request goes out on every onComplete call.
-        ApiClient.getApiService().timLogin()
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<TimEntity>>(mActivity, false) {
+        ApiClient.getApiService().getTimLogin()
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<TimEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<TimEntity> data) {
                         // Both outcomes carry tim_login, so the callback can pair them with this
                         // request.
-                        observer.onSuccess(data.getData(), "tim_login");
+                        observer.onResult(data.getData(), "tim_login");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "tim_login");
+                        observer.onStatus(message, "tim_login");
                     }
                 });
     }

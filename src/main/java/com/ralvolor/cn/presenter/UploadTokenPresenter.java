@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -23,17 +23,17 @@ public class UploadTokenPresenter extends BasePresenter<String> {
         super.onComplete();
         // No parameters are sent, and every call issues a fresh request.
         ApiClient.getApiService().getUploadToken()
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // Same tag on both paths lets the callback pick out this result.
-                        observer.onSuccess(data.getData(), "upload_token");
+                        observer.onResult(data.getData(), "upload_token");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "upload_token");
+                        observer.onStatus(message, "upload_token");
                     }
                 });
     }

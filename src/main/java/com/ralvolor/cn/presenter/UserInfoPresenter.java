@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.UserEntity;
@@ -24,18 +24,18 @@ public class UserInfoPresenter extends BasePresenter<UserEntity> {
         super.onComplete();
         // No parameters are sent, and each call starts a new request.
         ApiClient.getApiService().getUserInfo()
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<UserEntity>>(mActivity, false) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<UserEntity>>(mActivity, false) {
                     @Override
                     public void onSuccess(BaseEntity<UserEntity> data) {
                         // Success and failure share the tag user/info, so the callback can route
                         // both.
-                        observer.onSuccess(data.getData(), "user/info");
+                        observer.onResult(data.getData(), "user/info");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/info");
+                        observer.onStatus(message, "user/info");
                     }
                 });
     }

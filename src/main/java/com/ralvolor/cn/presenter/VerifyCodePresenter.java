@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.net.ApiClient;
@@ -24,19 +24,19 @@ public class VerifyCodePresenter extends BasePresenter<String> {
     public void onDataLoaded(HashMap<String, String> params) {
         super.onDataLoaded(params);
         // The params map is sent unchanged after the base hook runs.
-        ApiClient.getApiService().verifyCode(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
+        ApiClient.getApiService().verifyVrCode(params)
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<String>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<String> data) {
                         // The tag is verify_vrcode, not the method name. Callbacks must compare
                         // against this exact text.
-                        observer.onSuccess(data.getData(), "verify_vrcode");
+                        observer.onResult(data.getData(), "verify_vrcode");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "verify_vrcode");
+                        observer.onStatus(message, "verify_vrcode");
                     }
                 });
     }

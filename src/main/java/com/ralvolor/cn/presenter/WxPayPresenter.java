@@ -2,7 +2,7 @@ package com.ralvolor.cn.presenter;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.mvp.BasePresenter;
 import com.ralvolor.cn.entity.BaseEntity;
 import com.ralvolor.cn.entity.WxEntity;
@@ -26,17 +26,17 @@ public class WxPayPresenter extends BasePresenter<WxEntity> {
         super.onDataLoaded(params);
         // The params map is sent as given. No amount or order field is checked here.
         ApiClient.getApiService().wxPay(params)
-                .a(RxSchedulers.observableSchedulers())
-                .d(new ApiSubscriber<BaseEntity<WxEntity>>(mActivity, true) {
+                .compose(RxSchedulers.observableSchedulers())
+                .subscribe(new ApiSubscriber<BaseEntity<WxEntity>>(mActivity, true) {
                     @Override
                     public void onSuccess(BaseEntity<WxEntity> data) {
                         // Success and failure share this tag, so one callback can handle both.
-                        observer.onSuccess(data.getData(), "user/pay/wx_pay");
+                        observer.onResult(data.getData(), "user/pay/wx_pay");
                     }
 
                     @Override
                     public void onFailure(String message) {
-                        observer.onFailure(message, "user/pay/wx_pay");
+                        observer.onStatus(message, "user/pay/wx_pay");
                     }
                 });
     }

@@ -35,12 +35,12 @@ public final class ImageLoader {
      */
     public static void loadImage(ImageView imageView, String url) {
         final Context context = imageView.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
-                .br(R.drawable.icon_bitmap)
-                .bt(R.drawable.icon_bitmap)
-                .diskCacheStrategy(DiskCacheStrategy.yt);
+                .placeholder(R.drawable.icon_bitmap)
+                .error(R.drawable.icon_bitmap)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Tries the URL as an animated GIF first. Any failure falls back to a plain bitmap load of
         // the same URL.
         Glide.with(context)
@@ -85,13 +85,13 @@ public final class ImageLoader {
      */
     public static void loadImageSized(ImageView imageView, String url, int width, int height) {
         final Context context = imageView.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
-                .br(R.drawable.icon_bitmap)
-                .bt(R.drawable.icon_bitmap)
+                .placeholder(R.drawable.icon_bitmap)
+                .error(R.drawable.icon_bitmap)
                 .override(width, height)
-                .diskCacheStrategy(DiskCacheStrategy.yt);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(context)
                 .asGif()
                 .load(url)
@@ -135,11 +135,11 @@ public final class ImageLoader {
      */
     public static void loadBitmap(ImageView imageView, String url) {
         final Context context = imageView.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
-                .br(R.drawable.icon_bitmap)
-                .bt(R.drawable.icon_bitmap);
+                .placeholder(R.drawable.icon_bitmap)
+                .error(R.drawable.icon_bitmap);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -159,11 +159,11 @@ public final class ImageLoader {
      */
     public static void loadResourceBitmap(ImageView imageView, @DrawableRes int resId) {
         final Context context = imageView.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
-                .br(R.drawable.icon_bitmap)
-                .bt(R.drawable.icon_bitmap);
+                .placeholder(R.drawable.icon_bitmap)
+                .error(R.drawable.icon_bitmap);
         Glide.with(context)
                 .asBitmap()
                 .load(resId)
@@ -183,12 +183,12 @@ public final class ImageLoader {
      */
     public static void loadCroppedImage(ImageView view, String url) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // An empty URL returns before any request, so the view keeps whatever it showed and gets
         // no placeholder.
         if (StringUtils.isEmpty(url)) return;
-        RequestOptions options = new RequestOptions().ju().br(R.drawable.icon_bitmap).bt(R.drawable.icon_bitmap);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon_bitmap).error(R.drawable.icon_bitmap);
         Glide.with(context).load(url).apply(options).into(view);
     }
 
@@ -197,11 +197,11 @@ public final class ImageLoader {
      */
     public static void loadCroppedImageSized(ImageView view, String url, int width, int height) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (StringUtils.isEmpty(url)) return;
         // Both the override size and the options before it apply to this one request.
-        RequestOptions options = new RequestOptions().ju().br(R.drawable.icon_bitmap).override(width, height).bt(R.drawable.icon_bitmap);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.icon_bitmap).override(width, height).error(R.drawable.icon_bitmap);
         Glide.with(context).load(url).apply(options).into(view);
     }
 
@@ -210,7 +210,7 @@ public final class ImageLoader {
      */
     public static void loadPlainImage(ImageView view, String url) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // No options are applied, so the view shows nothing while loading and nothing on failure.
         if (StringUtils.isEmpty(url)) return;
@@ -222,12 +222,12 @@ public final class ImageLoader {
      */
     public static void loadUri(ImageView view, Uri uri) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (ObjectUtils.isNull(uri)) return;
         // Unlike the URL loaders, this uses a shared preset instead of the icon_bitmap
         // placeholders.
-        Glide.with(context).load(uri).apply(RequestOptions.jj()).into(view);
+        Glide.with(context).load(uri).apply(RequestOptions.centerCropTransform()).into(view);
     }
 
     /**
@@ -235,9 +235,9 @@ public final class ImageLoader {
      */
     public static void loadResourceId(ImageView view, @DrawableRes int id) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
-        Glide.with(context).load(id).apply(RequestOptions.jj()).into(view);
+        Glide.with(context).load(id).apply(RequestOptions.centerCropTransform()).into(view);
     }
 
     /**
@@ -246,13 +246,13 @@ public final class ImageLoader {
     public static void loadResourceWithListener(ImageView imageView, @DrawableRes int resId) {
         // Loads a drawable resource as a GIF. Failures are only logged, with no fallback load.
         final Context context = imageView.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
-                .ju()
-                .br(R.drawable.icon_bitmap)
-                .diskCacheStrategy(DiskCacheStrategy.yt)
-                .bt(R.drawable.icon_bitmap);
+                .centerCrop()
+                .placeholder(R.drawable.icon_bitmap)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.icon_bitmap);
         Glide.with(context)
                 .asGif()
                 .load(resId)
@@ -286,11 +286,11 @@ public final class ImageLoader {
      */
     public static void loadFile(ImageView view, File file) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // A missing file returns before any request, leaving the view unchanged.
         if (!FileUtils.isFileExists(file)) return;
-        Glide.with(context).load(file).apply(RequestOptions.jj()).into(view);
+        Glide.with(context).load(file).apply(RequestOptions.centerCropTransform()).into(view);
     }
 
     /**
@@ -298,12 +298,12 @@ public final class ImageLoader {
      */
     public static void loadImageWithTransform(ImageView view, String url) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (StringUtils.isEmpty(url)) return;
-        // Uses ImageTransform with the icon_identification drawable set through br and bt, unlike
+        // Uses ImageTransform with the icon_identification drawable set through placeholder and error, unlike
         // the icon_bitmap loaders above.
-        RequestOptions options = new RequestOptions().br(R.drawable.icon_identification).bt(R.drawable.icon_identification).b(new ImageTransform());
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_identification).error(R.drawable.icon_identification).transform(new ImageTransform());
         Glide.with(context).load(url).apply(options).into(view);
     }
 
@@ -312,11 +312,11 @@ public final class ImageLoader {
      */
     public static void loadUriWithTransform(ImageView view, Uri uri) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (ObjectUtils.isNull(uri)) return;
         // No placeholders here, so the view shows nothing until the transformed image is ready.
-        RequestOptions options = new RequestOptions().b(new ImageTransform());
+        RequestOptions options = new RequestOptions().transform(new ImageTransform());
         Glide.with(context).load(uri).apply(options).into(view);
     }
 
@@ -325,10 +325,10 @@ public final class ImageLoader {
      */
     public static void loadFileWithTransform(ImageView view, File file) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (!FileUtils.isFileExists(file)) return;
-        RequestOptions options = new RequestOptions().b(new ImageTransform());
+        RequestOptions options = new RequestOptions().transform(new ImageTransform());
         Glide.with(context).load(file).apply(options).into(view);
     }
 
@@ -337,11 +337,11 @@ public final class ImageLoader {
      */
     public static void loadBitmapWithTransform(ImageView view, Bitmap bitmap) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // A null bitmap returns early, and the view keeps its previous content.
         if (ObjectUtils.isNull(bitmap)) return;
-        RequestOptions options = new RequestOptions().b(new ImageTransform());
+        RequestOptions options = new RequestOptions().transform(new ImageTransform());
         Glide.with(context).load(bitmap).apply(options).into(view);
     }
 
@@ -350,11 +350,11 @@ public final class ImageLoader {
      */
     public static void loadRoundedImage(ImageView view, String url, float radius) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         if (StringUtils.isEmpty(url)) return;
         // The radius is passed as given to RoundedCornersTransform.
-        RequestOptions options = new RequestOptions().br(R.drawable.icon_identification).bt(R.drawable.icon_identification).b(new RoundedCornersTransform(radius));
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_identification).error(R.drawable.icon_identification).transform(new RoundedCornersTransform(radius));
         Glide.with(context).load(url).apply(options).into(view);
     }
 
@@ -363,10 +363,10 @@ public final class ImageLoader {
      */
     public static void loadRoundedResource(ImageView view, @DrawableRes int id, float radius) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // No early return for the id; only the context checks guard this load.
-        RequestOptions options = new RequestOptions().br(R.drawable.icon_identification).bt(R.drawable.icon_identification).b(new RoundedCornersTransform(radius));
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.icon_identification).error(R.drawable.icon_identification).transform(new RoundedCornersTransform(radius));
         Glide.with(context).load(id).apply(options).into(view);
     }
 
@@ -375,7 +375,7 @@ public final class ImageLoader {
      */
     public static void loadImageResized(ImageView view, String url, int width, int height) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         // Neither the URL nor the size is checked before the request, and no placeholders are set.
         RequestOptions options = new RequestOptions().override(width, height);
@@ -384,7 +384,7 @@ public final class ImageLoader {
 
     public static void loadFileResized(ImageView view, File file, int width, int height) {
         Context context = view.getContext();
-        if (AppHelper.isContextInvalid(context)) return;
+        if (AppHelper.isActivityDestroyed(context)) return;
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions().override(width, height);
         // The file is not checked for existence, unlike loadFile.

@@ -3,7 +3,7 @@ package com.ralvolor.cn.base.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.callback.ActivityPresenter;
 
@@ -66,7 +66,7 @@ public class LifecyclePresenter<T extends com.ralvolor.cn.base.mvp.ViewCallback>
     }
 
     @Override
-    public void onFailure(String code, String message) {
+    public void onStatus(String code, String message) {
         callback.onStatus(code, message);
     }
 

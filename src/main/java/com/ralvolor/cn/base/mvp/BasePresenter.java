@@ -2,7 +2,7 @@ package com.ralvolor.cn.base.mvp;
 
 import android.app.Activity;
 
-import com.ralvolor.cn.base.ResultCallback;
+import com.ralvolor.cn.base.callback.ResultCallback;
 
 import java.util.HashMap;
 

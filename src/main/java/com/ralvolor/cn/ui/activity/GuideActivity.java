@@ -69,7 +69,7 @@ public class GuideActivity extends BaseActivity {
         if (mVpGuide.getCurrentItem() == pageImages.size() - 1) {
           // The sp_key_is_first flag is written before leaving, so the guide is not shown again on
           // later launches.
-          SpUtils.getEditor().put("sp_key_is_first", false);
+          SpUtils.getInstance().put("sp_key_is_first", false);
           // CLEAR_TASK drops the old task when the main screen opens, and finish() ends this
           // activity as well.
           ARouter.getInstance().build("/App/ralvolor/main")
@@ -82,7 +82,7 @@ public class GuideActivity extends BaseActivity {
   }
 
   @Override
-  public void onMessage(Object data, String tag) {
+  public void onResult(Object data, String tag) {
 
   }
 

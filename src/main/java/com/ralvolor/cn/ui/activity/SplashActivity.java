@@ -40,7 +40,7 @@ import java.util.Map;
  * 启动页界面
  *
  */
-public class SplashActivity extends BaseActivity<Object> {
+public class SplashActivity extends BaseActivity {
 
     @BindView(R.id.img_splash)
     ImageView imgSplash;
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity<Object> {
     }
 
     @Override
-    public void onSuccess(Object data, String api) {
+    public void onResult(Object data, String api) {
         switch (api) {
             case "user/ad/advertising_detail":
                 advertising = (AdvertisingEntity) data;
@@ -176,13 +176,13 @@ public class SplashActivity extends BaseActivity<Object> {
         parsePushExtras();
         // The flag defaults to true, so a fresh install shows the guide. Clipboard text is saved
         // under sp_key_url only when it is non-empty and has text.
-        boolean isFirst = SpUtils.getDefault().getBoolean("sp_key_is_first", true);
+        boolean isFirst = SpUtils.getInstance().getBoolean("sp_key_is_first", true);
         if (isFirst) {
             //获取剪切板文本
             CharSequence text = ClipboardUtil.getText();
 
             if (StringUtils.isNotEmpty(text) && StringUtils.hasText(text)) {
-                SpUtils.getDefault().put("sp_key_url", text.toString());
+                SpUtils.getInstance().put("sp_key_url", text.toString());
             }
             ARouter.getInstance()
                     .build("/App/ralvolor/guide")
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity<Object> {
                     ExtEntity extEntity = gson.fromJson(ext, ExtEntity.class);
                     mUrl = extEntity.getUrl();
                     if (StringUtils.startsWith(mUrl, "http")) {
-                        SpUtils.getDefault().put("sp_key_url", mUrl);
+                        SpUtils.getInstance().put("sp_key_url", mUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     LogUtils.error("e ---- >" + e.getMessage());

@@ -95,7 +95,7 @@ public class CourseContentFragment extends BaseFragment implements BaseRecyclerA
     public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
         // Login is checked before purchase. The listener is told only when both pass and a
         // listener is set.
-        boolean login = SpUtils.getPreferences().getBoolean("sp_key_is_login");
+        boolean login = SpUtils.getInstance().getBoolean("sp_key_is_login");
         if (login) {
             if (purchased) {
                 if (ObjectUtils.isNotNull(videoSelectListener)) {

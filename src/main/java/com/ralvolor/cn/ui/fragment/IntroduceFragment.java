@@ -192,7 +192,7 @@ public class IntroduceFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.img_fabulous:
                 // Logged-out users are sent to login instead.
-                boolean login = SpUtils.getPreferences().getBoolean("sp_key_is_login");
+                boolean login = SpUtils.getInstance().getBoolean("sp_key_is_login");
                 if (login) {
                     //已经点赞了就不可以再添加
                     boolean selected = imgFabulous.isSelected();

@@ -1,0 +1,78 @@
+package com.ralvolor.cn.util;
+
+import android.content.Context;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.Charset;
+
+/**
+ * Text files in the app's private files folder, and a few file checks.
+ */
+public final class FileUtils {
+
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private FileUtils() {
+    }
+
+    /**
+     * The whole text of the named private file, or null when it is missing or unreadable.
+     */
+    public static String readFile(String name) {
+        File file = new File(AppContext.getContext().getFilesDir(), name);
+        if (!file.exists()) return null;
+        try (InputStream in = new FileInputStream(file)) {
+            byte[] data = new byte[(int) file.length()];
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                off += n;
+            }
+            return new String(data, 0, off, UTF_8);
+        } catch (IOException e) {
+            LogUtils.e(e);
+            return null;
+        }
+    }
+
+    public static boolean writeFile(String content, String name) {
+        File file = new File(AppContext.getContext().getFilesDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(content == null ? new byte[0] : content.getBytes(UTF_8));
+            return true;
+        } catch (IOException e) {
+            LogUtils.e(e);
+            return false;
+        }
+    }
+
+    /**
+     * Adds the image file to the gallery; false when the file is missing or the gallery refuses it.
+     */
+    public static boolean saveToGallery(Context context, File file) {
+        if (!isFileExists(file)) return false;
+        try {
+            return MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    file.getAbsolutePath(), file.getName(), null) != null;
+        } catch (IOException | RuntimeException e) {
+            LogUtils.e(e);
+            return false;
+        }
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    public static boolean deleteFile(String path) {
+        if (StringUtils.isEmpty(path)) return false;
+        File file = new File(path);
+        return file.isFile() && file.delete();
+    }
+}

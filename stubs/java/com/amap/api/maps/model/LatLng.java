@@ -1,0 +1,14 @@
+// Stand-in for the Amap map SDK coordinate (not served by any registry): a plain
+// latitude/longitude pair in degrees.
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
