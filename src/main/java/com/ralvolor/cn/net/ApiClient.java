@@ -33,8 +33,8 @@ public class ApiClient {
         OkHttpClient.Builder mBuilder = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(TIMEOUT, TimeUnit.MILLISECONDS)
-                .addNetworkInterceptor(new CacheInterceptor())
-                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new CacheInterceptor())
+                .addNetworkInterceptor(new HeaderInterceptor())
                 .cache(cache);
 
         this.apiService = new Retrofit.Builder()
