@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import butterknife.internal.DebouncingOnClickListener;
 import com.ralvolor.cn.server.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +25,16 @@ public abstract class AppTest {
 
     protected final StubServer server = TestServer.get();
     protected final Application app = RuntimeEnvironment.getApplication();
+
+    /**
+     * ButterKnife's click debounce is a static flag that a click in an earlier test may leave set.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @After
     public void resetRouter() {
