@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.MotionEvent;
 
-import com.yanzhenjie.album.widget.photoview.PointerUtils;
+import com.yanzhenjie.album.widget.photoview.Compat;
 
 /**
  * 支持多点触摸事件的检测器
@@ -62,7 +62,7 @@ public class MultiPointerTouchDetector extends DragTouchDetector {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // 有手指抬起了，对手指进行重新排序
-                final int pointerIndex = PointerUtils.getPointerIndex(event.getAction());
+                final int pointerIndex = Compat.getPointerIndex(event.getAction());
                 final int pointerId = event.getPointerId(pointerIndex);
                 if (pointerId == mActivePointerId) {
                     // 找一个新的手势作为活动的手势，如果抬起的是index=0的手势，则新的活动手势是index=1
