@@ -1,5 +1,6 @@
 package com.ralvolor.cn;
 
+import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.server.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -21,6 +22,7 @@ public final class TestServer {
         if (server == null) {
             server = StubServer.start();
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("qiniu.up.host", server.baseUrl().substring("http://".length()) + QiniuApi.UPLOAD);
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         return server;

@@ -43,6 +43,11 @@ public final class Reply {
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A bare JSON reply, for endpoints that are not the app's API (e.g. Qiniu's). */
+    public static Reply json(int status, Object data) {
+        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(data).getBytes(StandardCharsets.UTF_8));
+    }
+
     public static Reply text(int status, String text) {
         return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }

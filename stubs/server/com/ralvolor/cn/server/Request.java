@@ -21,12 +21,15 @@ public final class Request {
     public final String path;
     /** Query parameters and form fields; a form field wins over a query parameter of the same name. */
     public final Map<String, String> params;
+    /** The raw body when it is not a form (e.g. multipart); empty otherwise. */
+    public final byte[] body;
     private final Headers headers;
 
-    Request(String method, String path, Map<String, String> params, Headers headers) {
+    Request(String method, String path, Map<String, String> params, byte[] body, Headers headers) {
         this.method = method;
         this.path = path;
         this.params = params;
+        this.body = body;
         this.headers = headers;
     }
 
@@ -56,10 +59,12 @@ public final class Request {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(question < 0 ? null : target.substring(question + 1), params);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readBody(exchange.getRequestBody());
         if (contentType != null && contentType.contains("application/x-www-form-urlencoded")) {
-            parseForm(readBody(exchange.getRequestBody()), params);
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+            body = new byte[0];
         }
-        return new Request(exchange.getRequestMethod(), path, params, exchange.getRequestHeaders());
+        return new Request(exchange.getRequestMethod(), path, params, body, exchange.getRequestHeaders());
     }
 
     private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
@@ -77,13 +82,13 @@ public final class Request {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralvolor.cn.common;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
@@ -15,12 +17,22 @@ import java.io.File;
 public class UploadHelper {
 
     /**
+     * Qiniu's own zone, unless the "qiniu.up.host" setting names another upload host (host:port).
+     */
+    private static UploadManager newUploadManager() {
+        String upHost = System.getProperty("qiniu.up.host");
+        if (upHost == null) return new UploadManager();
+        return new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
+    }
+
+    /**
      * 上传文件
      *
      * @param callback 回调
      */
     public synchronized static void upload(File file, UpCompletionHandler callback) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = newUploadManager();
         String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(file, null, uploadToken, callback, null);
     }
@@ -31,7 +43,7 @@ public class UploadHelper {
      * @param callback 回调
      */
     public synchronized static void upload(String path, UpCompletionHandler callback) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = newUploadManager();
         String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(path, null, uploadToken, callback, null);
     }
@@ -43,7 +55,7 @@ public class UploadHelper {
      * @param options  参数配置
      */
     public synchronized static void upload(String path, UpCompletionHandler callback, UploadOptions options) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = newUploadManager();
         String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(path, null, uploadToken, callback, options);
     }
@@ -54,7 +66,7 @@ public class UploadHelper {
      * @param callback 回调
      */
     public synchronized static void upload(byte[] data, UpCompletionHandler callback) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = newUploadManager();
         String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(data, null, uploadToken, callback, null);
     }
@@ -66,7 +78,7 @@ public class UploadHelper {
      * @param options  参数配置
      */
     public synchronized static void upload(byte[] data, UpCompletionHandler callback, UploadOptions options) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = newUploadManager();
         String uploadToken = SpUtils.getInstance().getString("sp_key_upload_token");
         uploadManager.put(data, null, uploadToken, callback, options);
     }

@@ -42,6 +42,7 @@ public class TemplateInjected extends BaseInjected {
             String daoString = FileUtils.readFile("Template");
             template = JSON.parseObject(daoString, new TypeReference<ArrayMap<String, ArrayMap<String, String>>>() {
             });
+            if (template == null) template = new ArrayMap<>();
         }
         return template;
     }
@@ -84,20 +85,24 @@ public class TemplateInjected extends BaseInjected {
         if (dataMap == null) {
             dataMap = JSON.parseObject(dataString, new TypeReference<ArrayMap<String, String>>() {
             });
+            if (dataMap == null) dataMap = new ArrayMap<>();
         }
         return dataMap;
     }
 
     public void saveData(JSONObject json) {
-        reentrantLock.lock();
-
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .map(s -> {
-                    getDataMap();
-                    dataMap.put(json.getString("key"), json.getString("value"));
-                    dataString = JSON.toJSONString(dataMap);
-                    FileUtils.writeFile(dataString, "Data");
+                    reentrantLock.lock();
+                    try {
+                        getDataMap();
+                        dataMap.put(json.getString("key"), json.getString("value"));
+                        dataString = JSON.toJSONString(dataMap);
+                        FileUtils.writeFile(dataString, "Data");
+                    } finally {
+                        reentrantLock.unlock();
+                    }
                     return s;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,12 +119,10 @@ public class TemplateInjected extends BaseInjected {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        reentrantLock.unlock();
                     }
 
                     @Override
                     public void onComplete() {
-                        reentrantLock.unlock();
                     }
                 });
     }

@@ -203,18 +203,18 @@ public class ViewInjected extends BaseInjected {
         // picker result arrives in the activity with SELECT_IMAGE_CODE
         PictureSelector
                 .create(weakReference.get())
-                .dk(PictureMimeType.qc())
-                .cZ(2)
-                .da(count)
-                .ao(true)
-                .am(true)
-                .Z(false)
-                .ai(true)
-                .ab(true)
-                .aq(false)
-                .ad(false)
-                .ar(true)
-                .dj(SELECT_IMAGE_CODE);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .maxSelectNum(count)
+                .previewImage(true)
+                .isCamera(true)
+                .compress(false)
+                .enableCrop(true)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(SELECT_IMAGE_CODE);
     }
 
     @SuppressLint("CheckResult")
@@ -243,12 +243,12 @@ public class ViewInjected extends BaseInjected {
     public void album(JSONObject data) {
         int type = data.getInteger("type");
         if (type == 0) {
-            Album.D(weakReference.get())
-                    .yb()
-                    .fE(3)
-                    .bR(false)
-                    .fB(data.getInteger("maxCount"))
-                    .a(result -> {
+            Album.album(weakReference.get())
+                    .multipleChoice()
+                    .columnCount(3)
+                    .camera(false)
+                    .selectCount(data.getInteger("maxCount"))
+                    .onResult(result -> {
                         LogUtils.e(result.size());
                         if (ObjectUtils.isNotEmpty(result) && ObjectUtils.isNotEmpty(onSelectPathListener)) {
                             int mFileType = result.get(0).getMediaType();
@@ -277,7 +277,7 @@ public class ViewInjected extends BaseInjected {
 
     public void videoPlay(JSONObject data) {
         String videoPath = data.getString("videoPath");
-        Boolean haveDelete = data.getBoolean("haveDelete");
+        boolean haveDelete = data.getBooleanValue("haveDelete");
         ARouter.getInstance()
                 .build("/App/ralvolor/video/play")
                 .withString("videoPath", videoPath)

@@ -176,7 +176,7 @@ public class XWalkWebView extends XWalkView {
 
                     JSONObject paramJsonObject = JSON.parseObject(entity.getParam());
 
-                    LogUtils.d("api==>" + api + "<==methodName==>" + methodName + "<==paramJsonObject==>" + paramJsonObject.toString());
+                    LogUtils.d("api==>" + api + "<==methodName==>" + methodName + "<==paramJsonObject==>" + paramJsonObject);
 
                     result.confirmWithResult(
                             Objects.toString(InjectedUtils.invoke(view, apiObject, methodName,
@@ -184,6 +184,7 @@ public class XWalkWebView extends XWalkView {
 
                 } catch (Exception e) {
                     LogUtils.e(e);
+                    result.cancel();
                 }
             }
             return true;

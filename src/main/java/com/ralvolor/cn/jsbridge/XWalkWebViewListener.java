@@ -139,7 +139,7 @@ public class XWalkWebViewListener {
                 //请求拨打电话权限
                 .request(android.Manifest.permission.CALL_PHONE)
                 //允许拨打电话
-                .n(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         @SuppressLint("MissingPermission") Intent intent = new Intent(Intent.ACTION_CALL, Uri
                                 .parse(phoneUrl));
@@ -183,17 +183,17 @@ public class XWalkWebViewListener {
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {
         this.uploadMsg = uploadMsg;
         LogUtils.debug("openFileChooser");
-        Album.B(weakReference.get())
-                .ya()
-                .a(Widget.bc(weakReference.get())
-                        .fK(ContextCompat.getColor(weakReference.get(),
+        Album.image(weakReference.get())
+                .singleChoice()
+                .widget(Widget.newDarkBuilder(weakReference.get())
+                        .statusBarColor(ContextCompat.getColor(weakReference.get(),
                                 R.color.baseColor))
-                        .fL(ContextCompat.getColor(weakReference.get(),
+                        .toolBarColor(ContextCompat.getColor(weakReference.get(),
                                 R.color.baseColor))
-                        .yl())
-                .bR(true)
-                .fE(2)
-                .a(files -> onAction(files))
+                        .build())
+                .camera(true)
+                .columnCount(2)
+                .onResult(files -> onAction(files))
                 .onCancel(reason -> onAction(reason))
                 .start();
     }

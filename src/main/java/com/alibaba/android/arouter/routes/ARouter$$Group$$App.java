@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 //import com.ralvolor.cn.ui.activity.CourseActivity;
 //import com.ralvolor.cn.ui.activity.CourseDetailsActivity;
 import com.ralvolor.cn.ui.activity.GuideActivity;
-//import com.ralvolor.cn.ui.activity.H5Activity;
+import com.ralvolor.cn.ui.activity.H5Activity;
 //import com.ralvolor.cn.ui.activity.LnviteActivity;
 //import com.ralvolor.cn.ui.activity.LoginActivity;
 import com.ralvolor.cn.ui.activity.MainActivity;
@@ -48,7 +48,7 @@ import com.ralvolor.cn.ui.activity.MainActivity;
 //import com.ralvolor.cn.ui.activity.studio.StudioEndActivity;
 //import com.ralvolor.cn.ui.activity.studio.StudioLiveActivity;
 //import com.ralvolor.cn.ui.activity.studio.StudioStartActivity;
-//import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
+import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/course", RouteMeta.build(RouteType.ACTIVITY, CourseActivity.class, "/app/ralvolor/course", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/course/details", RouteMeta.build(RouteType.ACTIVITY, CourseDetailsActivity.class, "/app/ralvolor/course/details", "app", new java.util.HashMap<String, Integer>(){{put("playPath", 8); put("mId", 8); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/guide", RouteMeta.build(RouteType.ACTIVITY, GuideActivity.class, "/app/ralvolor/guide", "app", null, -1, -2147483648));
-//    atlas.put("/App/yimeika/h5", RouteMeta.build(RouteType.ACTIVITY, H5Activity.class, "/app/ralvolor/h5", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/App/yimeika/h5", RouteMeta.build(RouteType.ACTIVITY, H5Activity.class, "/app/ralvolor/h5", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/lnvite", RouteMeta.build(RouteType.ACTIVITY, LnviteActivity.class, "/app/ralvolor/lnvite", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/ralvolor/login", "app", new java.util.HashMap<String, Integer>(){{put("path", 8); put("mIsSplash", 0); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/ralvolor/main", "app", null, -1, -2147483648));
@@ -103,6 +103,6 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/update/location", RouteMeta.build(RouteType.ACTIVITY, UpdateLocationActivity.class, "/app/ralvolor/update/location", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/update/record", RouteMeta.build(RouteType.ACTIVITY, UpdateRecordActivity.class, "/app/ralvolor/update/record", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/video/play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/app/ralvolor/video/play", "app", new java.util.HashMap<String, Integer>(){{put("videoPath", 8); put("haveDelete", 0); }}, -1, -2147483648));
-//    atlas.put("/App/ralvolor/web/view", RouteMeta.build(RouteType.ACTIVITY, XWalkWebViewActivity.class, "/app/ralvolor/web/view", "app", new java.util.HashMap<String, Integer>(){{put("mIsBackIndex", 0); put("url", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/web/view", RouteMeta.build(RouteType.ACTIVITY, XWalkWebViewActivity.class, "/app/ralvolor/web/view", "app", new java.util.HashMap<String, Integer>(){{put("mIsBackIndex", 0); put("url", 8); }}, -1, -2147483648));
   }
 }

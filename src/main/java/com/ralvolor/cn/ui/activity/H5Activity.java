@@ -8,7 +8,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.jsbridge.XWalkWebView;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 
 /**
@@ -43,7 +43,7 @@ public class H5Activity extends BaseActivity {
   }
 
   @Override
-  public void onMessage(Object data, String tag) {
+  public void onResult(Object data, String tag) {
 
   }
 
@@ -55,6 +55,6 @@ public class H5Activity extends BaseActivity {
   @Override
   protected void initView() {
     // Dark status bar mode is set here, before initData loads the page.
-    StatusBarUtils2.setStatusBarDarkMode(mActivity, true);
+    StatusBarUtils.setLightMode(mActivity, true);
   }
 }

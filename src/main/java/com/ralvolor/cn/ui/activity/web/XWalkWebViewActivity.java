@@ -26,7 +26,7 @@ import com.ralvolor.cn.jsbridge.UserInjected;
 import com.ralvolor.cn.jsbridge.ViewInjected;
 import com.ralvolor.cn.jsbridge.XWalkWebView;
 import com.ralvolor.cn.jsbridge.XWalkWebViewListener;
-import com.ralvolor.cn.ui.dialog.LoadingDialog;
+import com.ralvolor.cn.base.ui.dialog.LoadingDialog;
 import com.ralvolor.cn.ui.widget.KeyboardLayout;
 import com.ralvolor.cn.util.BitmapUtils;
 import com.ralvolor.cn.util.LogUtils;
@@ -34,7 +34,6 @@ import com.ralvolor.cn.util.NetworkUtils;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StatusBarUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 import com.ralvolor.cn.util.AppManager;
@@ -67,7 +66,7 @@ public class XWalkWebViewActivity extends BaseActivity {
     @Autowired public String url;
     private long lastBackPressTime;
     private XWalkWebViewListener webViewListener;
-    @Autowired public boolean backToIndex = true;
+    @Autowired(name = "mIsBackIndex") public boolean backToIndex = true;
 
     @BindView(R.id.web_view)XWalkWebView mWebView;
     @BindView(R.id.keyboard_layout)KeyboardLayout mKeyboardLayout;
@@ -107,7 +106,7 @@ public class XWalkWebViewActivity extends BaseActivity {
         }
 
         StatusBarUtils.setStatusBar(this);
-        StatusBarUtils2.setLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         EventBus.getDefault().register(this);
         activeWebView = mWebView;
         keyboard = mKeyboardLayout;
@@ -180,7 +179,7 @@ public class XWalkWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(Object object, String event) {}
+    public void onResult(Object object, String event) {}
 
     // 0 reloads the home page with a cleared history, any other value exits
     public void onConfirmExit(int isConfirm) {
@@ -197,7 +196,7 @@ public class XWalkWebViewActivity extends BaseActivity {
             ToastUtils.showText("再按一次退出");
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            AppManager.getInstance().exitApp();
+            AppManager.getInstance().finishAll();
         }
     }
 
@@ -214,7 +213,7 @@ public class XWalkWebViewActivity extends BaseActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (ObjectUtils.isEmpty(selectList)) return;
                     for (LocalMedia media : selectList) {
-                        uploadImagePath(media.qj());
+                        uploadImagePath(media.getPath());
                     }
                     break;
             }
