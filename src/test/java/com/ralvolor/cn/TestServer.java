@@ -9,7 +9,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The one stub API server of a test run; the app's ApiClient is pointed at it by the
- * "api.base.url" setting before its first request.
+ * "api.base.url" setting before its first request, and its Qiniu uploads by "qiniu.up.host".
  */
 public final class TestServer {
 

@@ -1,0 +1,159 @@
+package com.ralvolor.cn.jsbridge;
+
+import static com.ralvolor.cn.WebPages.call;
+import static com.ralvolor.cn.WebPages.lastLoaded;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ralvolor.cn.AppTest;
+import com.ralvolor.cn.R;
+import com.ralvolor.cn.TestServer;
+import com.ralvolor.cn.WebPages;
+import com.ralvolor.cn.common.AppHelper;
+import com.ralvolor.cn.entity.UserEntity;
+import com.ralvolor.cn.server.QiniuApi;
+import com.ralvolor.cn.ui.activity.MainActivity;
+import com.ralvolor.cn.util.SpUtils;
+import com.ralvolor.cn.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The home shell's injected objects, called as a page calls them: prompt(JSON) through XWalkWebView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeTest extends AppTest {
+
+    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @Test
+    public void userAnswersTheStoredUser() {
+        UserEntity user = new UserEntity();
+        user.setId("42");
+        user.setMobile("13800000000");
+        AppHelper.saveUser(user);
+
+        JSONObject answer = JSON.parseObject(call(main, "user.getUserInfo", null, ""));
+        assertEquals("42", answer.getString("id"));
+        assertEquals("13800000000", answer.getString("mobile"));
+    }
+
+    @Test
+    public void templateSavesPerVersionAndLoadsIt() {
+        JSONObject version = new JSONObject().fluentPut("version", "1.0");
+        assertEquals("", call(main, "template.loadAll", version, ""));
+        call(main, "template.save", new JSONObject().fluentPut("version", "1.0")
+                .fluentPut("route", "home").fluentPut("data", "<div>{{name}}</div>"), "");
+
+        assertEquals("{\"home\":\"<div>{{name}}</div>\"}", call(main, "template.loadAll", version, ""));
+        assertEquals("", call(main, "template.loadAll", new JSONObject().fluentPut("version", "2.0"), ""));
+    }
+
+    @Test
+    public void templateDataIsSavedAndHandedToThePageCallback() {
+        call(main, "template.saveData", new JSONObject().fluentPut("key", "city").fluentPut("value", "深圳"), "");
+        TestServer.await(() -> "{\"city\":\"深圳\"}".equals(readData()));
+
+        call(main, "template.loadData", null, "onData");
+        TestServer.await(() -> String.valueOf(lastLoaded(main)).startsWith("javascript:onData"));
+        assertEquals("javascript:onData(\"{\\\"city\\\":\\\"深圳\\\"}\");", lastLoaded(main));
+    }
+
+    @Test
+    public void aliPayReportsTheUnpaidResultToThePage() {
+        call(main, "pay.aliPay", new JSONObject().fluentPut("data", "order=1"), "payResult");
+        TestServer.await(() -> "javascript:payResult(\"6001\");".equals(lastLoaded(main)));
+    }
+
+    @Test
+    public void wxPayGoesThroughWeChatsEntryActivityAndReportsUnpaid() {
+        call(main, "pay.wxPay", new JSONObject().fluentPut("appid", "wx1").fluentPut("prepayid", "p1"), "payResult");
+        Intent wx = shadowOf(main).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        assertTrue(entry.isFinishing());
+        TestServer.await(() -> "javascript:payResult(\"-2\");".equals(lastLoaded(main)));
+    }
+
+    @Test
+    public void eventSharesThePage() {
+        call(main, "event.share", new JSONObject().fluentPut("url", "https://m.app.example/a.html")
+                .fluentPut("title", "a"), "");
+        assertEquals("取消了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewOpensThePhotoOrVideoChoiceWithoutCameraForType1() {
+        call(main, "view.selectImageOrVideo", new JSONObject().fluentPut("type", 1), "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_select_camera).getVisibility());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndItsUrlHandedToThePage() throws Exception {
+        SpUtils.getInstance().put("sp_key_upload_token", QiniuApi.uploadToken(server.state(), 3600));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+
+        main.onSelectVideoPath(1, Collections.singletonList(photo.getPath()));
+        TestServer.await(() -> String.valueOf(lastLoaded(main)).startsWith("javascript:selectImage"));
+        String key = null;
+        synchronized (server.state()) {
+            for (java.util.Map.Entry<String, byte[]> upload : server.state().uploads.entrySet()) {
+                if (Arrays.equals(new byte[]{1, 2, 3}, upload.getValue())) key = upload.getKey();
+            }
+        }
+        assertEquals("javascript:selectImage({\"imageUrl\":\"http:\\/\\/static.app.example\\/" + key + "\"});",
+                lastLoaded(main));
+    }
+
+    @Test
+    public void anUploadWithAnExpiredTokenIsRefused() throws Exception {
+        SpUtils.getInstance().put("sp_key_upload_token", QiniuApi.uploadToken(server.state(), -60));
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{4});
+
+        main.onSelectVideoPath(1, Collections.singletonList(photo.getPath()));
+        TestServer.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void callsNobodyAnswersAreAnsweredEmpty() {
+        assertEquals("", call(main, "nobody.getUserInfo", null, ""));
+        assertEquals("", call(main, "user.noSuchMethod", null, ""));
+        assertEquals("", call(main, "getUserInfo", null, ""));
+    }
+
+    @Test
+    public void aMethodThatFailsIsAnsweredEmpty() {
+        assertEquals("", call(main, "view.courseDetail", new JSONObject(), ""));
+    }
+
+    @Test
+    public void aMessageThatIsNotJsonIsCancelled() {
+        assertEquals(WebPages.CANCELLED, WebPages.prompt(main, "not json"));
+    }
+
+    private String readData() {
+        return com.ralvolor.cn.util.FileUtils.readFile("Data");
+    }
+}
