@@ -1,5 +1,6 @@
 package com.ralvolor.cn;
 
+import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.server.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -8,7 +9,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The one stub API server of a test run; the app's ApiClient is pointed at it by the
- * "api.base.url" setting before its first request.
+ * "api.base.url" setting before its first request, and its Qiniu uploads by "qiniu.up.host".
  */
 public final class TestServer {
 
@@ -21,6 +22,7 @@ public final class TestServer {
         if (server == null) {
             server = StubServer.start();
             System.setProperty("api.base.url", server.baseUrl());
+            System.setProperty("qiniu.up.host", server.baseUrl().substring("http://".length()) + QiniuApi.UPLOAD);
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
         return server;
