@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.TestServer;
+import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 import com.ralvolor.cn.util.SpUtils;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -94,6 +95,18 @@ public class SplashActivityTest extends AppTest {
         assertEquals("https://m.app.example/news/1.html", mainIntent.getStringExtra("url"));
         assertTrue((mainIntent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertEquals("https://m.app.example/news/1.html", SpUtils.getInstance().getString("sp_key_url"));
+    }
+
+    @Test
+    public void tappingAWebAdOpensItsPageAfterTheNextPage() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.await(() -> splash.findViewById(R.id.tv_ad_time).getVisibility() == View.VISIBLE);
+        click(splash.findViewById(R.id.img_splash));
+
+        assertEquals(GuideActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
+        Intent web = awaitNextStarted();
+        assertEquals(XWalkWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.app.example/activity/spring.html", web.getStringExtra("url"));
     }
 
     @Test
