@@ -103,8 +103,11 @@ public class SplashActivityTest extends AppTest {
         TestServer.await(() -> splash.findViewById(R.id.tv_ad_time).getVisibility() == View.VISIBLE);
         click(splash.findViewById(R.id.img_splash));
 
-        assertEquals(GuideActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
-        Intent web = awaitNextStarted();
+        // Both pages are routed at once, so they may start in either order.
+        Intent first = awaitNextStarted();
+        Intent second = awaitNextStarted();
+        Intent web = first.getComponent().getClassName().equals(GuideActivity.class.getName()) ? second : first;
+        assertEquals(GuideActivity.class.getName(), (web == first ? second : first).getComponent().getClassName());
         assertEquals(XWalkWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.app.example/activity/spring.html", web.getStringExtra("url"));
     }
