@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.entity.EventEntity;
-import com.ralvolor.cn.presenter.InviteCodePresenter;
+import com.ralvolor.cn.presenter.BindSpokerPresenter;
 import com.ralvolor.cn.ui.dialog.NearbyDialog;
 import com.ralvolor.cn.ui.dialog.RegisterSuccessDialog;
 import com.ralvolor.cn.ui.widget.PasswordInputView;
@@ -21,7 +21,7 @@ import com.ralvolor.cn.ui.widget.TitleBarLayout;
 import com.ralvolor.cn.util.AppContext;
 import com.ralvolor.cn.util.ClipboardUtil;
 import com.ralvolor.cn.util.ObjectUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarHelper;
 import com.ralvolor.cn.util.StringUtils;
 
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ public class LnviteActivity extends BaseActivity {
   }
 
   @Override
-  public void onMessage(Object data, String tag) {
+  public void onResult(Object data, String tag) {
     // data must be a String, or the cast throws. Every message, whatever its tag, opens the
     // success countdown.
     onCodeSubmitted((String) data, tag);
@@ -79,7 +79,7 @@ public class LnviteActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    StatusBarUtils2.setStatusBarDarkMode(mActivity, true);
+    StatusBarHelper.setStatusBarMode(mActivity, true);
     CharSequence text = ClipboardUtil.getText();
     // the invitation code sits at characters 10..13 of the copied text
     if (StringUtils.isNotEmpty(text) && StringUtils.isNumeric(text) && text.length() >= 14) {
@@ -107,7 +107,7 @@ public class LnviteActivity extends BaseActivity {
     // The code is submitted when the text becomes exactly four digits. Each such change creates a
     // new presenter and submits again.
     if (StringUtils.isNumeric(charSequence) && charSequence.length() == 4) {
-      new InviteCodePresenter(this, this).submitInviteCode(charSequence.toString());
+      new BindSpokerPresenter(this, this).onMessage(charSequence.toString());
     }
   }
 

@@ -22,7 +22,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.presenter.RegisterPresenter;
-import com.ralvolor.cn.presenter.SmsCodePresenter;
+import com.ralvolor.cn.presenter.CheckMobilePresenter;
 import com.ralvolor.cn.entity.UserEntity;
 import com.ralvolor.cn.ui.widget.TextViewCountDownView;
 import com.ralvolor.cn.util.ValidateUtil;
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarHelper.setStatusBarStyle(mActivity, true);
+        StatusBarHelper.setStatusBarMode(mActivity, true);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("mobile", mobile);
         map.put("vrcode", vrCode);
         map.put("password", password);
-        registerPresenter.request(map);
+        registerPresenter.onDataLoaded(map);
     }
 
     /**
@@ -243,12 +243,12 @@ public class RegisterActivity extends BaseActivity {
         params.put("mobile", mobile);
         // Registration sends type "1". RetrieveActivity sends "2" with the same keys.
         params.put("type", "1");
-        SmsCodePresenter smsCodePresenter = new SmsCodePresenter(this, this);
-        smsCodePresenter.request(params);
+        CheckMobilePresenter smsCodePresenter = new CheckMobilePresenter(this, this);
+        smsCodePresenter.onDataLoaded(params);
     }
 
     @Override
-    public void onResponse(Object o, String hintType) {
+    public void onResult(Object o, String hintType) {
         switch (hintType) {
             case "/user/check_mobile":
                 // 1000 * 60 = 60,000 ms, a 60 s countdown. It starts only when the response

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.presenter.VerifyCodePresenter;
-import com.ralvolor.cn.presenter.SmsCodePresenter;
+import com.ralvolor.cn.presenter.CheckMobilePresenter;
 import com.ralvolor.cn.ui.widget.TextViewCountDownView;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
 import com.ralvolor.cn.util.ValidateUtil;
@@ -47,7 +47,7 @@ public class RetrieveActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarHelper.setStatusBarStyle(mActivity, true);
+        StatusBarHelper.setStatusBarMode(mActivity, true);
     }
 
 
@@ -98,7 +98,7 @@ public class RetrieveActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("vrcode", vrCode);
-        verifyCodePresenter.request(map);
+        verifyCodePresenter.onDataLoaded(map);
     }
 
     private void sendSmsCode() {
@@ -115,8 +115,8 @@ public class RetrieveActivity extends BaseActivity {
         params.put("mobile", mobile);
         // Password recovery sends type "2". RegisterActivity sends "1" with the same keys.
         params.put("type", "2");
-        SmsCodePresenter smsCodePresenter = new SmsCodePresenter(this, this);
-        smsCodePresenter.request(params);
+        CheckMobilePresenter smsCodePresenter = new CheckMobilePresenter(this, this);
+        smsCodePresenter.onDataLoaded(params);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class RetrieveActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(Object o, String hintType) {
+    public void onResult(Object o, String hintType) {
         switch (hintType) {
             case "/user/check_mobile":
                 // 1000 * 60 = 60,000 ms, a 60 s countdown, started only once the response arrives.

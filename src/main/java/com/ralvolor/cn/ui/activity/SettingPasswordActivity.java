@@ -18,7 +18,7 @@ import com.ralvolor.cn.presenter.ForgetPasswordPresenter;
 import com.ralvolor.cn.ui.dialog.PasswordSuccessDialog;
 import com.ralvolor.cn.util.AppContext;
 import com.ralvolor.cn.util.ObjectUtils;
-import com.ralvolor.cn.util.StatusBarUtils;
+import com.ralvolor.cn.util.StatusBarHelper;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 import com.ralvolor.cn.util.LogUtils;
@@ -85,7 +85,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object data, String api) {
+    public void onResult(Object data, String api) {
         // Only the forget_password reply is acted on.
         switch (api) {
             case "user/forget_password":
@@ -152,7 +152,7 @@ public class SettingPasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarMode(mActivity, true);
+        StatusBarHelper.setStatusBarMode(mActivity, true);
         // Must exist before a success reply calls startCountdown.
         handler = new CountdownHandler(this);
     }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarHelper;
 
 @Route(path = "/App/ralvolor/aptitudes/status")
 public class AuthStatusActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class AuthStatusActivity extends BaseActivity {
     TextView tvMsg;
     @BindView(R.id.tv_next)
     TextView tvNext;
-    @Autowired
+    @Autowired(name = "mCode")
     public String code;
     @Autowired
     public String mMsg;
@@ -68,7 +68,7 @@ public class AuthStatusActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarHelper.setStatusBarMode(mActivity, true);
     }
 
     /**
