@@ -85,7 +85,7 @@ public class SettingPasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccess(Object data, String api) {
+    public void onResult(Object data, String api) {
         // Only the forget_password reply is acted on.
         switch (api) {
             case "user/forget_password":
@@ -152,7 +152,7 @@ public class SettingPasswordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         // Must exist before a success reply calls startCountdown.
         handler = new CountdownHandler(this);
     }
