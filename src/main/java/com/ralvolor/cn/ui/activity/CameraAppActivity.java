@@ -30,7 +30,7 @@ public class CameraAppActivity extends AppCompatActivity {
 
         cameraView = (JCameraView) findViewById(R.id.jcameraview);
         //设置视频保存路径
-        cameraView.setSaveVideoPath(com.yanzhenjie.album.b.a_2.bk(this));
+        cameraView.setSaveVideoPath(com.yanzhenjie.album.util.AlbumUtils.randomMP4Path(this));
 
         // Both results go out on the default EventBus and then the screen closes. Subscribers
         // receive them; nothing is passed back through setResult.

@@ -215,6 +215,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
             releaseCamera();
             releaseRecorder();
             finish();
+            return;
         }
         runOnUiThread(() -> {
             try {

@@ -17,7 +17,6 @@ import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.ui.adapter.PhotoPagerAdapter;
 import com.ralvolor.cn.ui.widget.HackyViewPager;
 import com.ralvolor.cn.util.StatusBarUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
 
 import java.util.ArrayList;
 
@@ -62,16 +61,16 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         StatusBarUtils.setStatusBar(mActivity);
-        StatusBarUtils2.adjustTitleBar(mRvTitle);
+        StatusBarUtils.adjustTitleBar(mRvTitle);
         mList = new ArrayList<>();
         mList = getIntent().getParcelableArrayListExtra("mPhotoList");
         mEntity = getIntent().getParcelableExtra("mEntity");
     }
 
     @Override
-    public void onResponse(Object data, String action) {
+    public void onResult(Object data, String action) {
 
     }
 
@@ -94,8 +93,10 @@ public class PhotoPreviewActivity extends BaseActivity {
                 mActivity.finish();
                 break;
             case R.id.tv_delete:
-                if(mList.size() == 0)
+                if(mList.size() == 0) {
                     finish();
+                    return;
+                }
                 try {
                     // The current pager index is removed here. The same index is posted so
                     // subscribers can drop the matching item from their own list.
