@@ -1,4 +1,5 @@
-// Stand-in for the OPPO push SDK app message (not served by any registry): holds the content.
+// Stand-in for the OPPO push SDK app message (not served by any registry): holds the content,
+// set by whoever delivers it as the push service would (none runs here).
 package com.coloros.mcssdk.mode;
 
 public class AppMessage {
@@ -7,5 +8,9 @@ public class AppMessage {
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the OPPO push SDK pass-through message (not served by any registry): holds
-// the content.
+// the content, set by whoever delivers it as the push service would (none runs here).
 package com.coloros.mcssdk.mode;
 
 public class SptDataMessage {
@@ -8,5 +8,9 @@ public class SptDataMessage {
 
     public String getContent() {
         return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

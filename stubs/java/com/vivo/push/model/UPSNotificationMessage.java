@@ -1,5 +1,5 @@
-// Stand-in for the vivo push SDK notification (not served by any registry): a plain holder;
-// no push service exists here to send one.
+// Stand-in for the vivo push SDK notification (not served by any registry): a plain holder,
+// filled in by whoever delivers it as the push service would (none runs here).
 package com.vivo.push.model;
 
 import java.util.HashMap;
@@ -21,5 +21,17 @@ public class UPSNotificationMessage {
 
     public Map<String, String> getParams() {
         return params;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setSkipContent(String skipContent) {
+        this.skipContent = skipContent;
+    }
+
+    public void setParams(Map<String, String> params) {
+        this.params = params == null ? new HashMap<>() : new HashMap<>(params);
     }
 }

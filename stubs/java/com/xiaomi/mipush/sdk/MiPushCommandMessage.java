@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi push SDK command result (not served by any registry): a plain
-// holder; no push service exists here to send one.
+// holder, filled in by whoever delivers it as the push service would (none runs here).
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -28,6 +28,22 @@ public class MiPushCommandMessage implements Serializable {
 
     public String getReason() {
         return reason;
+    }
+
+    public void setCommand(String command) {
+        this.command = command;
+    }
+
+    public void setCommandArguments(List<String> commandArguments) {
+        this.commandArguments = commandArguments;
+    }
+
+    public void setResultCode(long resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
     }
 
     @Override

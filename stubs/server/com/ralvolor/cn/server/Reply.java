@@ -55,4 +55,8 @@ public final class Reply {
     public static Reply png(byte[] bytes) {
         return new Reply(200, "image/png", bytes);
     }
+
+    public static Reply bytes(String contentType, byte[] bytes) {
+        return new Reply(200, contentType, bytes);
+    }
 }

@@ -39,7 +39,7 @@ public class ApkInstaller {
      * @return 是否存在目标文件
      */
     public boolean installFromPath(String filePath) {
-        File apkFile = FileUtils2.getFile(filePath);
+        File apkFile = FileUtils.getFile(filePath);
         if (apkFile.exists()) {
             installApk(apkFile);
             return true;
@@ -77,13 +77,13 @@ public class ApkInstaller {
      * 清理安装缓存文件
      */
     public void clearCache() {
-        File apkCacheDir = FileUtils2.getApkCacheDir();
+        File apkCacheDir = FileUtils.getApkCacheDir();
         // listFiles returns null for a missing directory or a read error, so nothing is deleted
         // then or when the directory is empty.
         if (apkCacheDir == null || apkCacheDir.listFiles() == null || apkCacheDir.listFiles().length == 0) {
             return;
         } else {
-            FileUtils2.deleteFile(apkCacheDir);
+            FileUtils.deleteFile(apkCacheDir);
         }
     }
 }

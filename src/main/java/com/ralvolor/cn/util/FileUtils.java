@@ -70,6 +70,41 @@ public final class FileUtils {
         return file != null && file.exists();
     }
 
+    /**
+     * The file at the path; a null or empty path gives a file named "".
+     */
+    public static File getFile(String path) {
+        return new File(path == null ? "" : path);
+    }
+
+    /**
+     * Where downloaded update APKs are kept: "apk" in the app's external cache, or in its internal
+     * cache when there is no external storage. Shared through the FileProvider (xml/file_paths).
+     */
+    public static File getApkCacheDir() {
+        Context context = AppContext.getContext();
+        File cache = context.getExternalCacheDir();
+        File dir = new File(cache == null ? context.getCacheDir() : cache, "apk");
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir;
+    }
+
+    /**
+     * Deletes the file, or the folder with everything in it.
+     */
+    public static boolean deleteFile(File file) {
+        if (file == null || !file.exists()) return false;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        return file.delete();
+    }
+
     public static boolean deleteFile(String path) {
         if (StringUtils.isEmpty(path)) return false;
         File file = new File(path);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.ralvolor.cn.common.LoginRedirectCallback;
@@ -30,11 +30,11 @@ public class MiddleActivity extends Activity {
             finish();
             return;
         }
-        LogUtils.i("Channel " + linkProperties.tg());
-        LogUtils.i("control params " + linkProperties.tb());
-        LogUtils.i("link(深度链接) " + linkProperties.sC());
-        LogUtils.i("是否为新安装 " + linkProperties.th());
-        HashMap<String, String> controlParams = linkProperties.tb();
+        LogUtils.i("Channel " + linkProperties.getChannel());
+        LogUtils.i("control params " + linkProperties.getControlParams());
+        LogUtils.i("link(深度链接) " + linkProperties.getLMLink());
+        LogUtils.i("是否为新安装 " + linkProperties.isLMNewUser());
+        HashMap<String, String> controlParams = linkProperties.getControlParams();
         String url = controlParams.get("url");
         if (StringUtils.isEmpty(url)) {
             finish();
@@ -42,7 +42,7 @@ public class MiddleActivity extends Activity {
         }
         if (url.startsWith("http") || url.startsWith("https")) {
             //网址
-            a_2.bq().A("/App/ralvolor/web/view")
+            ARouter.getInstance().build("/App/ralvolor/web/view")
                     .withString("url", url)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation();
@@ -67,21 +67,21 @@ public class MiddleActivity extends Activity {
             case TYPE_PLAY_LIVE:
                 //直播
                 entity = gson.fromJson(json, JsIdEntity.class);
-                a_2.bq().A("/App/ralvolor/pay/live")
+                ARouter.getInstance().build("/App/ralvolor/pay/live")
                         .withString("mId", entity.getId())
                         .navigation(MiddleActivity.this, new LoginRedirectCallback());
                 break;
             case TYPE_PLAY_BACK:
                 //回放
                 entity = gson.fromJson(json, JsIdEntity.class);
-                a_2.bq().A("/App/ralvolor/play/back")
+                ARouter.getInstance().build("/App/ralvolor/play/back")
                         .withString("mId", entity.getId())
                         .navigation(MiddleActivity.this, new LoginRedirectCallback());
                 break;
             case TYPE_COURSE_DETAILS:
                 //课程详情
                 entity = gson.fromJson(json, JsIdEntity.class);
-                a_2.bq().A("/App/ralvolor/course/details")
+                ARouter.getInstance().build("/App/ralvolor/course/details")
                         .withString("mId", entity.getId())
                         .navigation();
                 break;
