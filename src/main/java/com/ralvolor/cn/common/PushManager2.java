@@ -47,7 +47,7 @@ public class PushManager2 implements TIMMessageListener {
     public static PushManager2 getInstance() {
         if (instance == null) {
             synchronized (PushManager2.class) {
-                instance = new PushManager2();
+                if (instance == null) instance = new PushManager2();
             }
         }
         return instance;

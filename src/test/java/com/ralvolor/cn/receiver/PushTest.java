@@ -17,6 +17,7 @@ import com.huawei.android.pushagent.PushReceiver.Event;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.common.ImManager2;
+import com.ralvolor.cn.common.PushManager2;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 import com.ralvolor.cn.util.SpUtils;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,18 @@ public class PushTest extends AppTest {
     @Before
     public void standInPendingPages() throws Exception {
         PendingRoutes.standIn();
+    }
+
+    /**
+     * PushManager2 keeps the notification manager of the Application it was first made in, and
+     * each test has a new Application: each test makes its own (one made earlier stays listening
+     * to the IM, posting to its old manager).
+     */
+    @Before
+    public void forgetPushManager() throws Exception {
+        Field instance = PushManager2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
