@@ -38,6 +38,7 @@ public final class StubServer {
         AdApi.register(this);
         QiniuApi.register(this);
         AccountApi.register(this);
+        UpdateApi.register(this);
         http.createContext("/", this::serve);
     }
 
