@@ -36,6 +36,7 @@ public final class StubServer {
         this.state = State.fromSeed(baseUrl);
         route("static/*", (request, s) -> request.path.endsWith(".png") ? Reply.png(png()) : null);
         AdApi.register(this);
+        CourseApi.register(this);
         http.createContext("/", this::serve);
     }
 

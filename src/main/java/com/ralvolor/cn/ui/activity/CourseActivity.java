@@ -23,7 +23,7 @@ import com.ralvolor.cn.base.ui.BaseFragment;
 import com.ralvolor.cn.callback.ImagesChosenListener;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.common.LoginRedirectCallback;
-import com.ralvolor.cn.presenter.CoursePresenter;
+import com.ralvolor.cn.presenter.BannerListPresenter;
 import com.ralvolor.cn.entity.BannerTabEntity;
 import com.ralvolor.cn.entity.TabEntity;
 import com.ralvolor.cn.ui.adapter.BannerViewHolder;
@@ -34,12 +34,12 @@ import com.ralvolor.cn.ui.widget.FlowLayout;
 import com.ralvolor.cn.ui.widget.TagFlowLayout;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.AppContext;
-import com.ralvolor.cn.util.StatusBarHelper;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.widgetlibrary.banner.MZBannerView;
 import com.ralvolor.widgetlibrary.tab.CommonTabLayout;
 import com.ralvolor.widgetlibrary.tab.entity.OnTabSelectListener;
-import com.ralvolor.widgetlibrary.tab.entity.TabItem;
+import com.ralvolor.widgetlibrary.tab.entity.TabEntity2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class CourseActivity extends BaseActivity implements ImagesChosenListener
 
     @Override
     protected void initView() {
-        StatusBarHelper.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setStatusBarMode(mActivity, true);
         bannerList = new ArrayList<>();
 
         // Each banner page shows for 3000 ms.
@@ -104,11 +104,11 @@ public class CourseActivity extends BaseActivity implements ImagesChosenListener
     @Override
     protected void initData() {
         //医美课程之类轮播
-        new CoursePresenter(this, this).loadCourseBannerList();
+        new BannerListPresenter(this, this).onComplete();
     }
 
     @Override
-    public void onSuccess(Object data, String url) {
+    public void onResult(Object data, String url) {
         // Responses are told apart by url, and unknown urls are ignored. onFailure does nothing,
         // so the banner and tabs stay empty on error.
         switch (url) {
@@ -134,7 +134,7 @@ public class CourseActivity extends BaseActivity implements ImagesChosenListener
     }
 
     @Override
-    public void onFailure(String msg, String url) {
+    public void onStatus(String msg, String url) {
 
     }
 
@@ -178,7 +178,7 @@ public class CourseActivity extends BaseActivity implements ImagesChosenListener
         fragmentList.add(courseMedicalFragment);
         fragmentList.add(courseBirthFragment);
 
-        ArrayList<TabItem> tabEntities = new ArrayList<TabItem>();
+        ArrayList<TabEntity2> tabEntities = new ArrayList<TabEntity2>();
         tabEntities.add(new TabEntity.Builder().title("医美课程").build());
         tabEntities.add(new TabEntity.Builder().title("生美课程").build());
         mTabLayout.setTabData(tabEntities, this, R.id.fl_pager, fragmentList);

@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.c.a_2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.entity.VideoEntity;
@@ -25,7 +25,7 @@ import java.util.List;
  * 我的视频
  */
 @Route(path = "/App/ralvolor/my/video")
-public class MyVideoActivity extends BaseActivity implements e_2 {
+public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.rv_data)
     RecyclerView mRvData;
     @BindView(R.id.refresh_layout)
@@ -37,8 +37,8 @@ public class MyVideoActivity extends BaseActivity implements e_2 {
 
     @Override
     protected void initData() {
-        mRefreshLayout.a(this)
-                .um();
+        mRefreshLayout.setOnRefreshLoadMoreListener(this)
+                .autoRefresh();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class MyVideoActivity extends BaseActivity implements e_2 {
     }
 
     public void showVideos(VideoEntity entity, String MESSAGE) {
-        mRefreshLayout.bf(true);
-        mRefreshLayout.be(true);
+        mRefreshLayout.finishLoadMore(true);
+        mRefreshLayout.finishRefresh(true);
         if (pageIndex == 1) {
             mList.clear();
         }
@@ -69,8 +69,8 @@ public class MyVideoActivity extends BaseActivity implements e_2 {
 
     @Override
     public void onStatus(String ERRORCODE, String MESSAGE) {
-        mRefreshLayout.bf(false);
-        mRefreshLayout.be(false);
+        mRefreshLayout.finishLoadMore(false);
+        mRefreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -90,13 +90,13 @@ public class MyVideoActivity extends BaseActivity implements e_2 {
     }
 
     @Override
-    public void b(@NonNull i refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageIndex++;
         loadData();
     }
 
     @Override
-    public void c(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         loadData();
     }

@@ -48,7 +48,7 @@ import com.ralvolor.cn.util.AppContext;
 import com.ralvolor.cn.util.StatusBarHelper;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.widgetlibrary.tab.CommonTabLayout;
-import com.ralvolor.widgetlibrary.tab.entity.TabItem;
+import com.ralvolor.widgetlibrary.tab.entity.TabEntity2;
 import com.ralvolor.widgetlibrary.tab.entity.OnTabSelectListener;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
     protected void initData() {
         // Tab order must match the position switch in onTabSelect: 0 is all, then type codes 2, 6,
         // 3 and 5.
-        ArrayList<TabItem> mTabEntities = new ArrayList<>();
+        ArrayList<TabEntity2> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity.Builder().title(getResources().getString(R.string.all)).build());
         mTabEntities.add(new TabEntity.Builder().title(getResources().getString(R.string.tv_institution)).build());
         mTabEntities.add(new TabEntity.Builder().title(getResources().getString(R.string.beauty_parlor)).build());

@@ -21,9 +21,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.AppHelper;
-import com.ralvolor.cn.presenter.SearchCoursePresenter;
+import com.ralvolor.cn.presenter.CourseListPresenter;
 import com.ralvolor.cn.entity.CourseEntity;
 import com.ralvolor.cn.ui.adapter.CourseAdapter;
+import com.ralvolor.cn.ui.fragment.RecordsFragment;
+import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.widgetlibrary.adapter.EmptyViewAdapter;
@@ -51,7 +53,7 @@ public class SearchCourseActivity extends com.ralvolor.cn.base.ui.BaseActivity i
     private String mContent;
 
     @Override
-    public void onSuccess(Object data, String api) {
+    public void onResult(Object data, String api) {
         showCourses((CourseEntity) data, api);
     }
 
@@ -111,15 +113,16 @@ public class SearchCourseActivity extends com.ralvolor.cn.base.ui.BaseActivity i
         StatusBarUtils.setStatusBarMode(mActivity, true);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Enter hides the keyboard and is consumed even when the text is blank. Blank text starts
-        // no request. Other keys return false so the EditText handles them.
+        // no request. Other keys return false so the EditText handles them. Enter arrives as a key
+        // down and a key up; only the down searches.
         mEdtContent.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
                 //隐藏键盘
                 AppHelper.hideKeyboard(mActivity);
                 mContent = mEdtContent.getEditableText().toString();
                 if (StringUtils.hasText(mContent)) {
-                    pageNumber = 1;
-                    loadData();
+                    search();
                 }
                 return true;
             }
@@ -127,6 +130,27 @@ public class SearchCourseActivity extends com.ralvolor.cn.base.ui.BaseActivity i
         });
         // Starts at 1 so the first load-more asks for page 2.
         pageNumber = 1;
+        // The search history shows over the results until a search starts; a tapped entry is
+        // searched again.
+        RecordsFragment recordsFragment = new RecordsFragment();
+        recordsFragment.setRecordListener(content -> {
+            mEdtContent.setText(content);
+            mContent = content;
+            search();
+        });
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_records, recordsFragment).commit();
+    }
+
+    /**
+     * Puts the keyword first in the comma-joined history that RecordsFragment reads, hides the
+     * history and loads page 1.
+     */
+    private void search() {
+        String records = SpUtils.getInstance().getString("sp_key_search");
+        SpUtils.getInstance().put("sp_key_search", StringUtils.isEmpty(records) ? mContent : mContent + "," + records);
+        findViewById(R.id.fl_records).setVisibility(View.GONE);
+        pageNumber = 1;
+        loadData();
     }
 
     @OnTextChanged(value = R.id.edt_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -146,7 +170,7 @@ public class SearchCourseActivity extends com.ralvolor.cn.base.ui.BaseActivity i
      * null.
      */
     private void loadData() {
-        SearchCoursePresenter presenter = new SearchCoursePresenter(this, this);
+        CourseListPresenter presenter = new CourseListPresenter(this, this);
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNumber", String.valueOf(pageNumber));
         if (mContent == null) {

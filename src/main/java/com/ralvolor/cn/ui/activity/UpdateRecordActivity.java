@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.c.a_2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.presenter.UpdateRecordPresenter;
@@ -28,7 +28,7 @@ import java.util.List;
  * description : 认证更新记录界面
  */
 @Route(path = "/App/ralvolor/update/record")
-public class UpdateRecordActivity extends BaseActivity implements e_2 {
+public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
   /**
    * Page number sent with each request, starting at 1. initView and c reset it to 1, and b
@@ -54,8 +54,8 @@ public class UpdateRecordActivity extends BaseActivity implements e_2 {
   }
 
   public void onRecordsLoaded(UpdateRecordEntity entity, String tag) {
-    refreshLayout.uk();
-    refreshLayout.uj();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     // Page 1 replaces the list; later pages append to it.
     if ((pageNumber) == 1) {
       mList.clear();
@@ -66,8 +66,8 @@ public class UpdateRecordActivity extends BaseActivity implements e_2 {
 
   @Override
   public void onStatus(String tag, String msg) {
-    refreshLayout.bf(false);
-    refreshLayout.be(false);
+    refreshLayout.finishLoadMore(false);
+    refreshLayout.finishRefresh(false);
   }
 
   @Override
@@ -114,18 +114,18 @@ public class UpdateRecordActivity extends BaseActivity implements e_2 {
   protected void initView() {
     StatusBarUtils2.setStatusBarMode(mActivity, true);
     pageNumber = 1;
-    refreshLayout.a(this)
-        .um();
+    refreshLayout.setOnRefreshLoadMoreListener(this)
+        .autoRefresh();
   }
 
   @Override
-  public void b(@NonNull i refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     pageNumber++;
     requestRecords();
   }
 
   @Override
-  public void c(@NonNull i refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     pageNumber = 1;
     requestRecords();
   }

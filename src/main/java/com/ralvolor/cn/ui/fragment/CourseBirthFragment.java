@@ -35,7 +35,7 @@ public class CourseBirthFragment extends BaseFragment {
     private ImagesChosenListener callback;
 
     @Override
-    public void onSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseFragment;
-import com.ralvolor.cn.net2.CourseListPresenter;
+import com.ralvolor.cn.presenter.CourseListPresenter;
 import com.ralvolor.cn.entity.CourseEntity;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.ui.adapter.CourseAdapter;
 import com.ralvolor.cn.util.AppContext;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
-import com.ralvolor.widgetlibrary.adapter.RecyclerItemAdapter;
+import com.ralvolor.widgetlibrary.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One page of courses filtered by tag and type. It loads page 1 on refresh, appends further pages
  * on load-more, and also reloads when event code 5 arrives.
  */
-public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMoreListener, RecyclerItemAdapter.OnItemClickListener {
+public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener {
     @BindView(R.id.rv_data)
     RecyclerView rvData;
     @BindView(R.id.refresh_layout)
@@ -56,7 +56,7 @@ public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMo
     }
 
     @Override
-    public void onSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         showCourses((CourseEntity) result, tag);
     }
 
@@ -105,8 +105,8 @@ public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMo
 
     public void showCourses(CourseEntity result, String tag) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.be(true);
-            refreshLayout.bf(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Page 1 replaces the list and later pages append to it. For example, page 2's items
         // follow page 1's.
@@ -122,8 +122,8 @@ public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     public void onStatus(String code, String message) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.be(false);
-            refreshLayout.bf(false);
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

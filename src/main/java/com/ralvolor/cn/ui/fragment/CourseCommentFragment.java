@@ -83,8 +83,8 @@ public class CourseCommentFragment extends BaseFragment<Object> implements OnRef
     @Override
     public void onSuccess(Object result, String tag) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.be(true);
-            refreshLayout.bf(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(true);
         }
         // Only the discussion-list tag updates data; other tags change nothing after the calls
         // above.
@@ -104,8 +104,8 @@ public class CourseCommentFragment extends BaseFragment<Object> implements OnRef
     @Override
     public void onStatus(String code, String message) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
-            refreshLayout.be(false);
-            refreshLayout.bf(false);
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -104,7 +104,7 @@ public class RecordsFragment extends BaseFragment {
     }
 
     @Override
-    public void onApiResult(Object result, String apiName) {
+    public void onResult(Object result, String apiName) {
 
     }
 

@@ -14,7 +14,7 @@ import com.ralvolor.cn.entity.SearchEntity;
 import com.ralvolor.cn.ui.adapter.SearchResultAdapter;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.LogUtils;
-import com.ralvolor.widgetlibrary.adapter.BaseItemAdapter;
+import com.ralvolor.widgetlibrary.adapter.BaseRecyclerAdapter;
 import com.ralvolor.widgetlibrary.adapter.EmptyViewAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Lists search results. Tapping a row opens that user's page in the in-app web view route.
  */
-public class SearchResultFragment extends BaseFragment implements BaseItemAdapter.OnItemClickListener  {
+public class SearchResultFragment extends BaseFragment implements BaseRecyclerAdapter.OnItemClickListener  {
 
     @BindView(R.id.rv_data)
     RecyclerView rvData;
