@@ -168,16 +168,25 @@ public class CourseActivityTest extends AppTest {
     }
 
     /**
-     * Waits for the list to hold count rows, lays it out and returns the rows' course titles.
+     * Waits for the list to hold count course rows (not an empty view) and returns their titles.
      */
+    @SuppressWarnings("unchecked")
     static List<String> awaitTitles(RecyclerView rows, int count) {
-        settle(() -> rows.getAdapter().getItemCount() == count);
+        List<String>[] titles = new List[1];
+        settle(() -> rows.getAdapter().getItemCount() == count && (titles[0] = titlesNow(rows, count)) != null);
+        return titles[0];
+    }
+
+    private static List<String> titlesNow(RecyclerView rows, int count) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 20000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            titles.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_class)).getText().toString());
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            TextView title = row == null ? null : row.itemView.findViewById(R.id.tv_class);
+            if (title == null) return null;
+            titles.add(title.getText().toString());
         }
         return titles;
     }
