@@ -39,6 +39,7 @@ public final class StubServer {
         QiniuApi.register(this);
         AccountApi.register(this);
         UpdateApi.register(this);
+        CourseApi.register(this);
         http.createContext("/", this::serve);
     }
 
