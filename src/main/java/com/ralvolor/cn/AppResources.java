@@ -10,5 +10,6 @@ public final class AppResources {
 
     public static final class styleable {
         public static final int[] TitleBarLayout = R.styleable.TitleBarLayout;
+        public static final int[] LineTextView = R.styleable.LineTextView;
     }
 }

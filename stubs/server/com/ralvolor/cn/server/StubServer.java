@@ -37,6 +37,8 @@ public final class StubServer {
         route("static/*", (request, s) -> request.path.endsWith(".png") ? Reply.png(png()) : null);
         AdApi.register(this);
         QiniuApi.register(this);
+        CertificationApi.register(this);
+        CertificationTagApi.register(this);
         http.createContext("/", this::serve);
     }
 

@@ -1,10 +1,7 @@
 package com.ralvolor.cn.callback;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public interface CityListListener {
-    /**
-     * Takes a concrete ArrayList of CityItem, while RegionLoader's callback takes a List.
-     */
-    void onCityList(ArrayList<CityItem> data);
+    void onCityList(List<CityItem> data);
 }

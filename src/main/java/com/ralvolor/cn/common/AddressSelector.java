@@ -18,7 +18,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.callback.CityItem;
 import com.ralvolor.cn.callback.CityListListener;
 import com.ralvolor.cn.callback.RegionLoader;
-import com.ralvolor.cn.ui.adapter.CityAdapter;
+import com.ralvolor.cn.ui.adapter.AreaAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     private RegionLoader dataProvider;
 
     private int[] selectedPositions;
-    private CityAdapter[] adapters;
+    private AreaAdapter[] adapters;
     private ListView listView;
     private View indicator;
     private TextView[] tabViews;
@@ -68,9 +68,9 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     }
 
     private void createAdapters() {
-        adapters = new CityAdapter[cityLists.size()];
+        adapters = new AreaAdapter[cityLists.size()];
         for (int i = 0; i < tabCount; i++) {
-            adapters[i] = new CityAdapter(cityLists.get(i));
+            adapters[i] = new AreaAdapter(cityLists.get(i));
         }
     }
 
@@ -160,11 +160,11 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         for (int i = currentTab; i < cityLists.size(); i++) {
             tabViews[i].setText("请选择");
             cityLists.get(i).clear();
-            adapters[i].selectPosition(NO_SELECTION);
+            adapters[i].setSelectedPosition(NO_SELECTION);
             adapters[i].notifyDataSetChanged();
             selectedPositions[i] = NO_SELECTION;
         }
-        adapters[currentTab - 1].selectPosition(position);
+        adapters[currentTab - 1].setSelectedPosition(position);
         adapters[currentTab - 1].notifyDataSetChanged();
 
         // A pick in the last tab ends the selection. Otherwise the next level is requested with

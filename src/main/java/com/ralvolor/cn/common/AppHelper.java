@@ -327,23 +327,21 @@ public final class AppHelper {
     }
 
     public static String joinCertificateUrls(@NonNull List<CertificationEntity> list) {
-        if (ObjectUtils.isNotEmpty(list)) {
-            // A single entry with an empty URL returns "" at once.
-            if (list.size() == 1 && StringUtils.isEmpty(list.get(0).getUrl())) {
-                return "";
-            }
+        if (list.isEmpty()) {
+            return "";
         }
-        // The last entry of the list is always left out of the joined URLs.
+        // The last entry of the list (the add tile) is always left out of the joined URLs, and
+        // so are entries still uploading or failed (no URL yet).
         List<CertificationEntity> newList = list.subList(0, list.size() - 1);
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < newList.size(); i++) {
-            String address = newList.get(i).getUrl();
-            if (i == newList.size() - 1) {
-                sb.append(address);
-            } else {
-                sb.append(address);
+        for (CertificationEntity entity : newList) {
+            if (StringUtils.isEmpty(entity.getUrl())) {
+                continue;
+            }
+            if (sb.length() > 0) {
                 sb.append(",");
             }
+            sb.append(entity.getUrl());
         }
         return sb.toString();
     }
@@ -368,7 +366,7 @@ public final class AppHelper {
                 .setRotation(-30)
                 .setTextAlpha(80)
                 .setTextSize(12);
-        Bitmap bitmap = getBitmap(imagePath);
+        Bitmap bitmap = decodeBitmap(imagePath);
         Bitmap outputImage = WatermarkBuilder
                 .create(AppContext.getContext(), bitmap)
                 .loadWatermarkText(watermarkText)
@@ -379,7 +377,7 @@ public final class AppHelper {
         return outputImage;
     }
 
-    private static Bitmap getBitmap(String imagePath) {
+    public static Bitmap decodeBitmap(String imagePath) {
 
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         //开始读入图片，此时把options.inJustDecodeBounds 设回true了

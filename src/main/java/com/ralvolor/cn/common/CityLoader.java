@@ -13,11 +13,11 @@ import java.util.List;
 public final class CityLoader {
 
     @SuppressLint("CheckResult")
-    public static void loadCities(String json, io.reactivex.e.g<List<AppCityEntity>> onScd) {
+    public static void loadCities(String json, io.reactivex.functions.Consumer<List<AppCityEntity>> onScd) {
         // json is an asset file name, not JSON text. The parsed list reaches onScd.
-        io.reactivex.ab.bf("")
-                .o(io.reactivex.l.b_2.KK())
-                .ae(action -> {
+        io.reactivex.Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(action -> {
                     // Lines are joined without separators. JSON newlines are only whitespace, so
                     // the parse is unaffected.
                     StringBuilder stringBuilder = new StringBuilder();
@@ -27,10 +27,10 @@ public final class CityLoader {
                     while ((line = bf.readLine()) != null) {
                         stringBuilder.append(line);
                     }
-                    return com.alibaba.a.a_2.parseArray(stringBuilder.toString(), AppCityEntity.class);
+                    return com.alibaba.fastjson.JSON.parseArray(stringBuilder.toString(), AppCityEntity.class);
                 })
-                .m(io.reactivex.a.b.a_2.GG())
-                .n(onScd);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onScd);
     }
 
 }

@@ -61,6 +61,7 @@ public class BottomDialog extends Dialog {
 
     public static BottomDialog show(Context context, CityListListener callback) {
         BottomDialog dialog = new BottomDialog(context, R.style.bottom_dialog);
+        dialog.setContent(context, new AddressSelector(context, 3));
         dialog.content.setCallback(callback);
         dialog.show();
         return dialog;

@@ -114,21 +114,20 @@ public class OccupationTypeDialog extends Dialog {
         String id = "";
         String id_name = "";
 
-        // Only the first group whose set passes isNotNull is read; later groups are skipped even
-        // if they hold selections.
-        if (ObjectUtils.isNotNull(selectedTags1)) {
+        // Only the first group with a selection is read; later groups are skipped.
+        if (ObjectUtils.isNotEmpty(selectedTags1)) {
           for (Integer i : selectedTags1) {
             // Each pass overwrites id and id_name, so with several positions the last one iterated
             // wins.
             id = String.valueOf(institutionItems.get(i).getId());
             id_name = institutionItems.get(i).getName();
           }
-        } else if (ObjectUtils.isNotNull(selectedTags2)) {
+        } else if (ObjectUtils.isNotEmpty(selectedTags2)) {
           for (Integer i : selectedTags2) {
             id = String.valueOf(vendorItems.get(i).getId());
             id_name = vendorItems.get(i).getName();
           }
-        } else if (ObjectUtils.isNotNull(selectedTags3)) {
+        } else if (ObjectUtils.isNotEmpty(selectedTags3)) {
           for (Integer i : selectedTags3) {
             id = String.valueOf(occupationItems.get(i).getId());
             id_name = occupationItems.get(i).getName();

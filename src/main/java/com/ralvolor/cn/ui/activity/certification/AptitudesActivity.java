@@ -15,7 +15,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.jsbridge.XWalkWebView;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.ToastUtils;
 
 @Route(path = "/App/ralvolor/aptitudes")
@@ -44,7 +44,7 @@ public class AptitudesActivity extends BaseActivity implements TitleBarLayout.On
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         // The page is loaded in initView, before initData wires the title bar listener.
         webView.loadUrl("https://m.app.example/user/html/common_protocol/frame_user_auth.html");
     }

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 @Route(path = "/App/ralvolor/aptitudes/image")
 public class AptitudesImageActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class AptitudesImageActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         mImgInstitution.setSelected(true);
         type = 2;
     }

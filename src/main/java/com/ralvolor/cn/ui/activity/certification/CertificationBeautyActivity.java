@@ -26,14 +26,14 @@ import com.ralvolor.cn.common.UploadHelper;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.entity.UserMessageEntity;
-import com.ralvolor.cn.net2.PagePresenter08;
+import com.ralvolor.cn.presenter.AuthPresenter;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
 import com.ralvolor.cn.util.BitmapUtils;
 import com.ralvolor.cn.util.ImageLoader;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 
@@ -137,7 +137,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         addressPicker = CityPicker.getInstance();
         // Only in modify mode does the right title button switch to the other certification route
         // and close this screen.
@@ -239,7 +239,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
         // iconUrl is set only when an upload callback succeeds. A picked image whose upload is
         // still running or has failed therefore gets the licence prompt.
         if (!(mImgPhoto.getVisibility() == View.GONE) && !StringUtils.isEmpty(iconUrl)) {
-            PagePresenter08 presenter = new PagePresenter08(this, this);
+            AuthPresenter presenter = new AuthPresenter(this, this);
             HashMap<String, String> params = new HashMap<>();
             params.put("type", String.valueOf(6));
             params.put("name", medicalName);
@@ -258,7 +258,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                 params.put("pic_mry_xcz", ylwsUrl);
             }
             // A successful submit comes back in onResult with the tag user/auth.
-            presenter.commitAuth(params);
+            presenter.onDataLoaded(params);
         } else {
             ToastUtils.show("请上传营业执照");
         }
@@ -267,17 +267,17 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
     // 打开图片选择器，结果按 requestCode 在 onActivityResult 中处理
     private void openPicker(int requestCode) {
         PictureSelector.create(mActivity)
-                .dk(PictureMimeType.qc())
-                .cZ(1)
-                .ao(true)
-                .am(true)
-                .Z(compressEnabled)
-                .ai(true)
-                .ab(true)
-                .aq(false)
-                .ad(false)
-                .ar(true)
-                .dj(requestCode);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .compress(compressEnabled)
+                .enableCrop(true)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(requestCode);
     }
 
     /**
@@ -317,7 +317,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
     }
 
     @Override
-    public void onFailure(String tag, String result) {
+    public void onStatus(String tag, String result) {
 
     }
 
@@ -347,9 +347,9 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     mFlImg.setVisibility(View.GONE);
                     // The watermark is applied before display and upload, so the server receives
                     // the same bitmap that is shown, encoded as PNG.
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).qj());
+                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).getPath());
                     mImgPhoto.setImageBitmap(bitmap);
-                    uploadImage(requestCode, BitmapUtils.toBytes(bitmap, Bitmap.CompressFormat.PNG));
+                    uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;
                 case REQUEST_YLWS:
                     selectList = PictureSelector.obtainMultipleResult(data);
@@ -358,9 +358,9 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     }
                     mImgYlws.setVisibility(View.VISIBLE);
                     mFlYlws.setVisibility(View.GONE);
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).qj());
+                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).getPath());
                     mImgYlws.setImageBitmap(bitmap);
-                    uploadImage(requestCode, BitmapUtils.toBytes(bitmap, Bitmap.CompressFormat.PNG));
+                    uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;
                 default:
                     break;

@@ -23,12 +23,12 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.common.CityPicker;
 import com.ralvolor.cn.common.UploadHelper;
-import com.ralvolor.cn.net2.PagePresenter04;
-import com.ralvolor.cn.net2.PagePresenter08;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.entity.TagListEntity;
 import com.ralvolor.cn.entity.UserMessageEntity;
+import com.ralvolor.cn.presenter.AuthPresenter;
+import com.ralvolor.cn.presenter.TagListPresenter;
 import com.ralvolor.cn.ui.dialog.OperateTypeDialog;
 import com.ralvolor.cn.ui.widget.TagFlowLayout;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
@@ -36,7 +36,7 @@ import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.ImageLoader;
 import com.ralvolor.cn.util.BitmapUtils;
 import com.ralvolor.cn.util.LogUtils;
@@ -95,7 +95,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
     }
 
     @Override
-    public void onRequestSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         // Request tags not listed here are ignored.
         switch (tag) {
             case "user/auth"://认证
@@ -133,7 +133,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
         TagFlowLayout.sCurrentCount = 0;
 
 
-        StatusBarUtils2.setLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         //初始化地址
         addressPicker = CityPicker.getInstance();
 
@@ -167,7 +167,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
         operateTypeDialog = new OperateTypeDialog(this);
         operateTypeDialog.setListener(this);
         //获取标签
-        new PagePresenter04(this, this).getTagList("美业厂商");
+        new TagListPresenter(this, this).onMessage("美业厂商");
         // Prefill from the entity passed by the caller. It overwrites the stored phone set above.
         // The region codes and names go into fields because commit sends them, while the form
         // shows only the joined address text.
@@ -283,7 +283,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
             return;
         }
 
-        PagePresenter08 presenter08 = new PagePresenter08(this, this);
+        AuthPresenter presenter08 = new AuthPresenter(this, this);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(5));
@@ -301,7 +301,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
         map.put("provinceName", provinceName);
         map.put("provinceCode", provinceCode);
 
-        presenter08.submitAuth(map);
+        presenter08.onDataLoaded(map);
     }
 
     /**
@@ -339,7 +339,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
             mImgPhoto.setImageBitmap(bitmap);
             // Re-encodes the decoded bitmap as PNG, so the uploaded bytes differ from the picked
             // file.
-            uploadImage(BitmapUtils.bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG));
+            uploadImage(BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
         }
     }
 
@@ -368,8 +368,8 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
     public void onSelected(ArrayList<String> selectedList, ArrayList<String> allList) {
         // The first list becomes the submitted specialityTagId and the second only the visible
         // text, both joined by listToString.
-        specialityTagId = AppHelper.listToString(selectedList);
-        mTvMedicalClass.setText(AppHelper.listToString(allList));
+        specialityTagId = AppHelper.joinStrings(selectedList);
+        mTvMedicalClass.setText(AppHelper.joinStrings(allList));
     }
 
     @Override

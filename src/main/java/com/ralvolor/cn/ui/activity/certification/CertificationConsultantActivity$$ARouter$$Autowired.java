@@ -1,8 +1,8 @@
 package com.ralvolor.cn.ui.activity.certification;
 
-import com.alibaba.android.arouter.c.a_2;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.entity.UserMessageEntity;
 
 public class CertificationConsultantActivity$$ARouter$$Autowired implements ISyringe {
@@ -10,7 +10,7 @@ public class CertificationConsultantActivity$$ARouter$$Autowired implements ISyr
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.bq().k(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CertificationConsultantActivity substitute = (CertificationConsultantActivity)target;
     // A missing extra keeps the field's current value, which is false unless set earlier.
     substitute.isModify = substitute.getIntent().getBooleanExtra("isModify", substitute.isModify);

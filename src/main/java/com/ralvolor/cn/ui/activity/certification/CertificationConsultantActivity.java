@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.luck.picture.lib.c_2;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
@@ -38,7 +38,7 @@ import com.ralvolor.cn.util.BitmapUtils;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 
@@ -99,13 +99,13 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
     }
 
     @Override
-    public void onRequestResult(Object t, String tag) {
+    public void onResult(Object t, String tag) {
         // Tags must match the strings the presenters report back with.
         switch (tag) {
             case "user/auth":
                 LogUtils.i("认证提交成功");
-                a_2.bq()
-                        .A("/App/ralvolor/commit/success")
+                ARouter.getInstance()
+                        .build("/App/ralvolor/commit/success")
                         .navigation();
                 break;
             case "tag_list":
@@ -141,7 +141,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
             specialityTagId = selectedId;
         });
         TagListPresenter presenter = new TagListPresenter(this, this);
-        presenter.getTagList("美业人");
+        presenter.onMessage("美业人");
 
         mList = new ArrayList<>();
         mList.add(new CertificationEntity().setResId(R.drawable.authentication_delete_add));
@@ -153,7 +153,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
             // of the preview.
             if (position == mList.size() - 1) {
                 //添加图片
-                openPictureSelector(6);
+                openPictureSelector(ImageAdapter.MAX_PHOTO_COUNT - mList.size() + 1);
             } else {
                 String url = mList.get(position).getUrl();
                 // A freshly picked image has no URL until its upload callback sets one, so tapping
@@ -170,8 +170,8 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("mEntity", entity);
                     bundle.putParcelableArrayList("mPhotoList", (ArrayList<PreviewEntity>) photoList);
-                    a_2.bq()
-                            .A("/App/ralvolor/photo/preview")
+                    ARouter.getInstance()
+                            .build("/App/ralvolor/photo/preview")
                             .with(bundle)
                             .navigation();
                 }
@@ -205,7 +205,9 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
             List<String> list = AppHelper.splitToList(userMessage.getIcon());
             List<CertificationEntity> tempList = new ArrayList<>();
             for (String value : list) {
-                tempList.add(new CertificationEntity().setUrl(value));
+                CertificationEntity saved = new CertificationEntity().setUrl(value);
+                saved.setLoad(true);
+                tempList.add(saved);
             }
             // Insert before the placeholder so it stays last. For example, 2 icons give [url, url,
             // add].
@@ -216,7 +218,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
 
         // The occupation dialog's tag layouts read these statics, so one tag can be selected at a
         // time. The count is reset because a previous screen may have left it nonzero.
@@ -230,8 +232,8 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
             // Switching to the other certification type replaces this screen rather than stacking
             // on it.
             titleBar.setTvRight(R.string.certification_other).setOnRightClickListener(view -> {
-                a_2.bq()
-                        .A("/App/ralvolor/aptitudes/image")
+                ARouter.getInstance()
+                        .build("/App/ralvolor/aptitudes/image")
                         .navigation();
                 finish();
             });
@@ -269,8 +271,8 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
                 bundle.putParcelable("mEntity", entity);
                 bundle.putParcelableArrayList("mPhotoList", (ArrayList<PreviewEntity>) photoList);
 
-                a_2.bq()
-                        .A("/App/ralvolor/photo/preview")
+                ARouter.getInstance()
+                        .build("/App/ralvolor/photo/preview")
                         .with(bundle)
                         .navigation();
                 break;
@@ -333,24 +335,24 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
         params.put("provinceName", provinceName);
         params.put("provinceCode", provinceCode);
 
-        presenter.submitAuth(params);
+        presenter.onDataLoaded(params);
     }
 
     private void openPictureSelector(int maxSelectNum) {
         // 188 must match the case handled in onActivityResult.
-        c_2.m(mActivity)
-                .dk(b_2.qc())
-                .cZ(2)
-                .da(maxSelectNum)
-                .ao(true)
-                .am(true)
-                .Z(compressPath)
-                .ai(true)
-                .ab(true)
-                .aq(false)
-                .ad(false)
-                .ar(true)
-                .dj(188);
+        PictureSelector.create(mActivity)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .maxSelectNum(maxSelectNum)
+                .previewImage(true)
+                .isCamera(true)
+                .compress(compressEnabled)
+                .enableCrop(true)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(188);
     }
 
     @Override
@@ -360,7 +362,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> imagePathList = c_2.h(data);
+                    List<LocalMedia> imagePathList = PictureSelector.obtainMultipleResult(data);
                     if (ObjectUtils.isEmpty(imagePathList)) {
                         return;
                     }
@@ -369,7 +371,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
                         CertificationEntity entity = new CertificationEntity();
                         // Only a watermarked bitmap is stored. The URL stays empty until
                         // uploadImage succeeds.
-                        entity.setBitmap(AppHelper.createWatermarkBitmap(media.qj()));
+                        entity.setBitmap(AppHelper.createWatermarkBitmap(media.getPath()));
                         entityList.add(entity);
                     }
                     addImages(entityList);
@@ -382,16 +384,16 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
     }
 
     private void addImages(List<CertificationEntity> list) {
-        // Stop once there are 6 images plus the placeholder (size 7). For example, at size 4 (3
-        // images), picking 2 gives size 6, which still passes next time.
-        if (mList.size() >= 7) {
+        // Only as many as the free slots are added: with 5 images and 6 picked, one is added.
+        int free = ImageAdapter.MAX_PHOTO_COUNT - (mList.size() - 1);
+        if (free <= 0) {
             return;
         }
-        mList.addAll(mList.size() - 1, list);
+        mList.addAll(mList.size() - 1, list.subList(0, Math.min(free, list.size())));
         // Walks every image, not just the new ones. uploadImage skips entries already marked
         // loaded, so each image is sent once.
         for (int i = 0; i < mList.size() - 1; i++) {
-            byte[] data = BitmapUtils.bitmapToBytes(mList.get(i).getBitmap(), Bitmap.CompressFormat.PNG);
+            byte[] data = BitmapUtils.toByteArray(mList.get(i).getBitmap(), Bitmap.CompressFormat.PNG);
             uploadImage(i, data);
         }
         imageAdapter.notifyDataSetChanged();

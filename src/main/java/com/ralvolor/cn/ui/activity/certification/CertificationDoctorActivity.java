@@ -29,7 +29,7 @@ import com.ralvolor.cn.entity.CertificationEntity;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.entity.UserMessageEntity;
-import com.ralvolor.cn.net2.PagePresenter08;
+import com.ralvolor.cn.presenter.AuthPresenter;
 import com.ralvolor.cn.ui.adapter.ImageAdapter;
 import com.ralvolor.cn.ui.dialog.ChooseNameDialog;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
@@ -37,7 +37,7 @@ import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.BitmapUtils;
 import com.ralvolor.cn.util.LogUtils;
 
@@ -124,7 +124,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         addressManager = CityPicker.getInstance();
         // In modify mode the right button opens the aptitudes image route and closes this screen.
         if (isModify) {
@@ -294,15 +294,19 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
             List<String> icons = AppHelper.splitToList(mEntity.getIcon());
             List<CertificationEntity> iconEntities = new ArrayList<>();
             for (String url : icons) {
-                iconEntities.add(new CertificationEntity().setUrl(url));
+                CertificationEntity saved = new CertificationEntity().setUrl(url);
+                saved.setLoad(true);
+                iconEntities.add(saved);
             }
-            // Saved images carry a URL but no loaded flag or bitmap.
+            // Saved images carry a URL and count as uploaded; they have no bitmap.
             mList.addAll(mList.size() - 1, iconEntities);
             practiceAdapter.notifyDataSetChanged();
             List<String> photos = AppHelper.splitToList(mEntity.getPhoto());
             List<CertificationEntity> photoEntities = new ArrayList<>();
             for (String url : photos) {
-                photoEntities.add(new CertificationEntity().setUrl(url));
+                CertificationEntity saved = new CertificationEntity().setUrl(url);
+                saved.setLoad(true);
+                photoEntities.add(saved);
             }
             titleCertList.addAll(titleCertList.size() - 1, photoEntities);
             titleAdapter.notifyDataSetChanged();
@@ -406,7 +410,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
         } else if (titleCertRequired && StringUtils.isEmpty(yszc)) {
             ToastUtils.show("请上传职称证");
         } else {
-            PagePresenter08 pagePresenter = new PagePresenter08(this, this);
+            AuthPresenter pagePresenter = new AuthPresenter(this, this);
             HashMap<String, String> params = new HashMap<>();
             // The type is the fixed value 3 for this doctor form.
             params.put("type", String.valueOf(3));
@@ -435,18 +439,18 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
      */
     private void openPicker(int maxSelectNum, int requestCode) {
         PictureSelector.create(mActivity)
-                .dk(PictureMimeType.qc())
-                .cZ(2)
-                .da(maxSelectNum)
-                .ao(true)
-                .am(true)
-                .Z(compressEnabled)
-                .ai(true)
-                .ab(true)
-                .aq(false)
-                .ad(false)
-                .ar(true)
-                .dj(requestCode);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .maxSelectNum(maxSelectNum)
+                .previewImage(true)
+                .isCamera(true)
+                .compress(compressEnabled)
+                .enableCrop(true)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(requestCode);
     }
 
     /**
@@ -466,7 +470,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                         CertificationEntity entity = new CertificationEntity();
                         // Each picked file becomes a watermarked bitmap here. Uploading happens
                         // later, in addImages.
-                        Bitmap bitmap1 = AppHelper.createWatermarkBitmap(localMedia.qj());
+                        Bitmap bitmap1 = AppHelper.createWatermarkBitmap(localMedia.getPath());
                         // 记录当前图片添加的图片
                         entity.setBitmap(bitmap1);
                         titleCerts.add(entity);
@@ -479,7 +483,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                     List<CertificationEntity> certificationEntityList = new ArrayList<>();
                     for (LocalMedia localMedia : mediaList) {
                         CertificationEntity entity = new CertificationEntity();
-                        Bitmap bitmap = AppHelper.createWatermarkBitmap(localMedia.qj());
+                        Bitmap bitmap = AppHelper.createWatermarkBitmap(localMedia.getPath());
                         // 记录当前图片添加的图片
                         entity.setBitmap(bitmap);
                         certificationEntityList.add(entity);
@@ -581,7 +585,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
 
     @Override
     public void onResult(String job) {
-        LogUtils.verbose(job);
+        LogUtils.d(job);
         tvYszc.setText("医师职称证(执业医师选填)");
         if ("执业医师".equals(job)) {
             titleCertRequired = false;
@@ -601,7 +605,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
     }
 
     @Override
-    public void onCommitResult(Object o, String path) {
+    public void onResult(Object o, String path) {
         // Only the "user/auth" result leads to the success screen. Other paths are ignored.
         switch (path) {
             case "user/auth":

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.callback.StringResultListener;
@@ -27,7 +27,7 @@ import com.ralvolor.cn.common.UploadHelper;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.entity.UserMessageEntity;
-import com.ralvolor.cn.presenter.CertificationPresenter;
+import com.ralvolor.cn.presenter.AuthPresenter;
 import com.ralvolor.cn.ui.dialog.ChooseNameDialog;
 import com.ralvolor.cn.ui.widget.TitleBarLayout;
 import com.ralvolor.cn.util.BitmapUtils;
@@ -140,7 +140,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         addressPicker = CityPicker.getInstance();
         // In modify mode the right title button opens the aptitudes screen and finishes this form.
         if (isModify) {
@@ -162,7 +162,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
     }
 
     @Override
-    public void onCommitResult(Object result, String method) {
+    public void onResult(Object result, String method) {
 
         switch (method) {
             case "user/auth":
@@ -216,17 +216,17 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
     private void openPhotoPicker(int code) {
 
         PictureSelector.create(mActivity)
-                .dk(b_2.qc())
-                .cZ(1)
-                .ao(true)
-                .am(true)
-                .Z(compressEnabled)
-                .ai(true)
-                .ab(true)
-                .aq(false)
-                .ad(false)
-                .ar(true)
-                .dj(code);
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .compress(compressEnabled)
+                .enableCrop(true)
+                .freeStyleCropEnabled(true)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .rotateEnabled(true)
+                .forResult(code);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
 
             // Only the first picked item is used. The watermark is added before display and
             // upload, so the uploaded PNG matches what is shown.
-            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(list.get(0).qj());
+            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(list.get(0).getPath());
 
             mImgPhoto.setImageBitmap(waterBitmap);
             uploadPhoto(requestCode, BitmapUtils.toByteArray(waterBitmap, Bitmap.CompressFormat.PNG));
@@ -287,7 +287,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
             ToastUtils.show("请上传医疗卫生执业许可证");
             return;
         }
-        CertificationPresenter presenter = new CertificationPresenter(this, this);
+        AuthPresenter presenter = new AuthPresenter(this, this);
 
         HashMap<String, String> map = new HashMap<>();
         // "type" is sent as the string "2". "address" carries the detailed address, while the

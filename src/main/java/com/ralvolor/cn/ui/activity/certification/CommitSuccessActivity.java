@@ -12,7 +12,7 @@ import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.util.StatusBarUtils;
 
 @Route(path = "/App/ralvolor/commit/success")
-public class CommitSuccessActivity extends BaseActivity<Object> {
+public class CommitSuccessActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
@@ -25,11 +25,11 @@ public class CommitSuccessActivity extends BaseActivity<Object> {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
     }
 
     @Override
-    public void onCommitResult(Object result, String method) {
+    public void onResult(Object result, String method) {
 
     }
 
