@@ -1,6 +1,6 @@
 // Stand-in for PictureSelector (the served versions are AndroidX only; the app is on the support
-// library). Shows no picker: the picked files come back as the activity result, in the extra
-// obtainMultipleResult reads.
+// library). Shows no picker: the pick is started for a result (ACTION_PICK) and the picked files
+// come back as the activity result, in the extra obtainMultipleResult reads.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -13,6 +13,9 @@ import java.util.List;
 
 public class PictureSelector {
 
+    public static final String ACTION_PICK = "com.luck.picture.lib.PICK";
+    public static final String EXTRA_SELECTION_MODE = "selection_mode";
+    public static final String EXTRA_MAX_SELECT_NUM = "max_select_num";
     public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
 
     private final Activity activity;
