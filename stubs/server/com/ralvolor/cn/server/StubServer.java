@@ -37,6 +37,7 @@ public final class StubServer {
         route("static/*", (request, s) -> request.path.endsWith(".png") ? Reply.png(png()) : null);
         AdApi.register(this);
         QiniuApi.register(this);
+        LiveApi.register(this);
         http.createContext("/", this::serve);
     }
 

@@ -21,7 +21,7 @@ import com.ralvolor.cn.ui.activity.MainActivity;
 //import com.ralvolor.cn.ui.activity.RetrieveActivity;
 //import com.ralvolor.cn.ui.activity.SearchCourseActivity;
 //import com.ralvolor.cn.ui.activity.SettingPasswordActivity;
-//import com.ralvolor.cn.ui.activity.StarBackActivity;
+import com.ralvolor.cn.ui.activity.StarBackActivity;
 //import com.ralvolor.cn.ui.activity.StarLiveActivity;
 //import com.ralvolor.cn.ui.activity.UpdateLocationActivity;
 //import com.ralvolor.cn.ui.activity.UpdateRecordActivity;
@@ -92,7 +92,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/pay/live", RouteMeta.build(RouteType.ACTIVITY, StarLiveActivity.class, "/app/ralvolor/pay/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/pay/order", RouteMeta.build(RouteType.ACTIVITY, PayOrderActivity.class, "/app/ralvolor/pay/order", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/photo/preview", RouteMeta.build(RouteType.ACTIVITY, PhotoPreviewActivity.class, "/app/ralvolor/photo/preview", "app", null, -1, -2147483648));
-//    atlas.put("/App/ralvolor/play/back", RouteMeta.build(RouteType.ACTIVITY, StarBackActivity.class, "/app/ralvolor/play/back", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/play/back", RouteMeta.build(RouteType.ACTIVITY, StarBackActivity.class, "/app/ralvolor/play/back", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/app/ralvolor/register", "app", new java.util.HashMap<String, Integer>(){{put("mIsSplash", 0); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/retrieve", RouteMeta.build(RouteType.ACTIVITY, RetrieveActivity.class, "/app/ralvolor/retrieve", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/search/course", RouteMeta.build(RouteType.ACTIVITY, SearchCourseActivity.class, "/app/ralvolor/search/course", "app", null, -1, -2147483648));

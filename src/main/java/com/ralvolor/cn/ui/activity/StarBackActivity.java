@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d_2;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -29,10 +29,10 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.common.ShareHelper;
-import com.ralvolor.cn.net2.PagePresenter03;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.StarBackEntity;
 import com.ralvolor.cn.jsbridge.BaseWebView;
+import com.ralvolor.cn.presenter.StarPlaybackPresenter;
 import com.ralvolor.cn.receiver.NetworkChangeReceiver;
 import com.ralvolor.cn.ui.widget.video.StarVideoBackView;
 import com.ralvolor.cn.util.ImageLoader;
@@ -108,18 +108,18 @@ public class StarBackActivity extends BaseActivity {
         }
         // Undoes the keep-screen-on flag set in initView.
         AppHelper.setKeepScreenOn(mActivity, false);
-        EventBus.getDefault().as(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        // Returns to portrait first. If d_2.aE(this) then reports true, the press is consumed and
+        // Returns to portrait first. If a fullscreen window was closed, the press is consumed and
         // the activity stays open.
         if (mOrientationUtils != null) {
             mOrientationUtils.backToProtVideo();
         }
-        if (d_2.aE(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -128,7 +128,7 @@ public class StarBackActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Requests the data for mId. The result comes back through onResult, keyed by request url.
-        new PagePresenter03(this, this)
+        new StarPlaybackPresenter(this, this)
                 .onMessage(mId);
     }
 
@@ -137,16 +137,16 @@ public class StarBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarColor(this, Color.BLACK, 0);
+        StatusBarUtils.setColor(this, Color.BLACK, 0);
         this.shareHelper = new ShareHelper();
         AppHelper.setKeepScreenOn(mActivity, true);
-        EventBus.getDefault().aq(this);
+        EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new NetworkChangeReceiver();
         // Forwards each connectivity change to the current player, but only when that player is a
         // StarVideoBackView.
-        networkReceiver.setOnNetworkChangeListener(wifiState -> {
+        networkReceiver.setListener(wifiState -> {
             GSYVideoPlayer gsyVideoPlayer = getCurrentPlayer();
             if (gsyVideoPlayer instanceof StarVideoBackView) {
                 ((StarVideoBackView) gsyVideoPlayer).setNetworkStatusMessage(wifiState);
@@ -174,7 +174,7 @@ public class StarBackActivity extends BaseActivity {
     }
 
     @Override
-    public void onFailure(String url, String msg) {
+    public void onStatus(String msg, String url) {
 
     }
 
@@ -241,7 +241,7 @@ public class StarBackActivity extends BaseActivity {
 
         setupVideoControls();
         mOrientationUtils = new OrientationUtils(this, videoView);
-        // Orientation tracking starts disabled. The j callback turns it on and the lock listener
+        // Orientation tracking starts disabled. The onPrepared callback turns it on and the lock listener
         // toggles it.
         mOrientationUtils.setEnable(false);
 
@@ -257,41 +257,41 @@ public class StarBackActivity extends BaseActivity {
                 .setNeedShowWifiTip(true)
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void j(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         // objects[0] and objects[1] are read without a length check, so this
                         // callback relies on being passed at least two arguments.
                         LogUtils.d("***** onPrepared **** " + objects[0]);             //title
                         LogUtils.d("***** onPrepared **** " + objects[1]);             //当前非全屏player
-                        super.j(url, objects);
+                        super.onPrepared(url, objects);
                         mOrientationUtils.setEnable(true);
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onClickStartIcon(String url, Object... objects) {
+                        super.onClickStartIcon(url, objects);
 
                     }
 
                     @Override
-                    public void p(String url, Object... objects) {
+                    public void onClickStop(String url, Object... objects) {
 
-                        super.p(url, objects);
+                        super.onClickStop(url, objects);
                     }
 
                     @Override
-                    public void r(String url, Object... objects) {
-                        super.r(url, objects);
+                    public void onClickResume(String url, Object... objects) {
+                        super.onClickResume(url, objects);
 
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         LogUtils.d("***** onQuitFullscreen **** " + objects[0]);             //title
                         LogUtils.d("***** onQuitFullscreen **** " + objects[1]);             //当前全屏player
                         LogUtils.toast("点击返回键盘");
                         // The share button is shown only while full screen. setupVideoControls
-                        // hides it at start, k shows it and this callback hides it again.
+                        // hides it at start, onEnterFullscreen shows it and this callback hides it again.
                         videoView.getShareButton().setVisibility(View.GONE);
                         if (mOrientationUtils != null) {
                             mOrientationUtils.backToProtVideo();
@@ -300,8 +300,8 @@ public class StarBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         LogUtils.d("***** onEnterFullscreen **** " + objects[0]);             //title
                         LogUtils.d("***** onEnterFullscreen **** " + objects[1]);             //当前全屏player
                         videoView.getShareButton().setVisibility(View.VISIBLE);
@@ -309,8 +309,8 @@ public class StarBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         LogUtils.d("播放完成了");
 
                         GSYVideoPlayer gsyVideoPlayer = getCurrentPlayer();
@@ -322,13 +322,13 @@ public class StarBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void o(String url, Object... objects) {
-                        super.o(url, objects);
+                    public void onClickStartError(String url, Object... objects) {
+                        super.onClickStartError(url, objects);
                     }
 
                     @Override
-                    public void C(String url, Object... objects) {
-                        super.C(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
 
                     }
 
@@ -383,7 +383,7 @@ public class StarBackActivity extends BaseActivity {
         videoView.getShareButton().setVisibility(View.GONE);
 
         // Routes through onBackPressed so the on-screen back button gets the same portrait and
-        // d_2.aE handling as the hardware key.
+        // fullscreen handling as the hardware key.
         videoView.getBackButton().setOnClickListener(v -> onBackPressed());
     }
 
