@@ -41,6 +41,7 @@ public final class StubServer {
         UpdateApi.register(this);
         CourseApi.register(this);
         CertificationApi.register(this);
+        LiveApi.register(this);
         http.createContext("/", this::serve);
     }
 
