@@ -1,16 +1,24 @@
 // Stand-in for Amap location's AMapLocation (Amap location needs Amap's servers, so it is stood
-// in): a platform Location with the region codes Amap adds.
+// in): a platform Location with the region codes and the error code Amap adds.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
 
+    public static final int LOCATION_SUCCESS = 0;
+
     private String adCode;
     private String cityCode;
+    private int errorCode = LOCATION_SUCCESS;
+    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
+    }
+
+    public String getAdCode() {
+        return adCode;
     }
 
     public void setAdCode(String adCode) {
@@ -19,5 +27,21 @@ public class AMapLocation extends Location {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public String getErrorInfo() {
+        return errorInfo;
+    }
+
+    public void setErrorInfo(String errorInfo) {
+        this.errorInfo = errorInfo;
     }
 }

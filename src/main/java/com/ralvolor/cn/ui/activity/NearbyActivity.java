@@ -32,7 +32,7 @@ import com.ralvolor.cn.common.CircleViewMarkerManager;
 import com.ralvolor.cn.common.LocationCache;
 import com.ralvolor.cn.common.LocationHelper;
 import com.ralvolor.cn.common.UserMarkerManager;
-import com.ralvolor.cn.presenter.PositionFlagPresenter;
+import com.ralvolor.cn.presenter.PositionFlagUpdatePresenter;
 import com.ralvolor.cn.presenter.PositionTotalPresenter;
 import com.ralvolor.cn.presenter.PositionUserPresenter;
 import com.ralvolor.cn.entity.CircleEntity;
@@ -45,7 +45,7 @@ import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.AppContext;
-import com.ralvolor.cn.util.StatusBarHelper;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.widgetlibrary.tab.CommonTabLayout;
 import com.ralvolor.widgetlibrary.tab.entity.TabEntity2;
@@ -160,11 +160,12 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         super.afterCreate(savedInstanceState);
         // Restores map state saved by onSaveInstanceState.
         mMapView.onCreate(savedInstanceState);
+        initMap();
     }
 
     @Override
     protected void initView() {
-        StatusBarHelper.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         // Zoom 10 falls in the 8.93–13 band of onCameraChangeFinish, so starting at LEVEL_AREA
         // matches the initial zoom.
         zoomLevel = DEFAULT_ZOOM;
@@ -183,9 +184,8 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         mTabEntities.add(new TabEntity.Builder().title(getResources().getString(R.string.vendor)).build());
         mTabLayout.setTabData(mTabEntities);
         mTabLayout.setOnTabSelectListener(this);
-        // The map is set up before loading, so mAMap exists when a data callback moves the camera
-        // or draws markers.
-        initMap();
+        // The map is set up in afterCreate, after MapView.onCreate; the data callbacks come later
+        // on the main thread, so mAMap exists when one moves the camera or draws markers.
         loadData();
         // 开始定位监听
         startLocationListening();
@@ -240,7 +240,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
     }
 
     @Override
-    public void onDataReceived(Object o, String tag) {
+    public void onResult(Object o, String tag) {
         switch (tag) {
             case "user/position/position_total_data":
                 // Assigned before the calls below, since each of them reads positionData.
@@ -339,7 +339,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
             params.put("lon2", String.valueOf(region.nearRight.longitude));
             params.put("lat1", String.valueOf(region.farLeft.latitude));
             params.put("lat2", String.valueOf(region.nearRight.latitude));
-            userPresenter.loadUsers(params);
+            userPresenter.onDataLoaded(params);
             displayLevel = LEVEL_USER;
         }
         updateMarkers();
@@ -508,7 +508,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
      */
     private void loadData() {
         PositionTotalPresenter totalPresenter = new PositionTotalPresenter(this, this);
-        totalPresenter.loadPositions(mType);
+        totalPresenter.onMessage(mType);
     }
 
     /**
@@ -553,7 +553,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         switch (view.getId()) {
             case R.id.ll_location:
                 //修正位置
-                MobclickAgent.onEvent(AppContext.getContext(), "position_position_page_button_hide");
+                MobclickAgent.onEvent(AppContext.getContext(), "position_position_page_button_correct");
                 // positionData is null until the first totals response, so the click does nothing
                 // before then.
                 if (positionData != null) {
@@ -565,7 +565,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
                 break;
             case R.id.ll_show:
                 //显示或隐藏自己
-                MobclickAgent.onEvent(AppContext.getContext(), "position_position_page_button_correct");
+                MobclickAgent.onEvent(AppContext.getContext(), "position_position_page_button_hide");
                 if (ObjectUtils.isNotEmpty(positionData)) {
                     NearbyDialog dialog = new NearbyDialog(mContext);
                     if (positionData.isShowUser()) {
@@ -576,11 +576,11 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
                     // isShowUser is read when the user confirms. The response tag
                     // position_flag_update triggers a reload.
                     dialog.setConfirmListener((dialog1, view1) -> {
-                        PositionFlagPresenter flagPresenter = new PositionFlagPresenter(this, mActivity);
+                        PositionFlagUpdatePresenter flagPresenter = new PositionFlagUpdatePresenter(this, mActivity);
                         if (positionData.isShowUser()) {
-                            flagPresenter.updateFlag("2");
+                            flagPresenter.onMessage("2");
                         } else {
-                            flagPresenter.updateFlag("1");
+                            flagPresenter.onMessage("1");
                         }
                     }).show();
                 }

@@ -1,6 +1,6 @@
 package com.ralvolor.cn.ui.activity;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.ralvolor.cn.entity.LastPositionEntity;
@@ -10,7 +10,7 @@ public class UpdateLocationActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.bq().k(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     UpdateLocationActivity substitute = (UpdateLocationActivity)target;
     // Reads the "mEntity" parcelable extra. It is null when the intent carries no such extra, and
     // setupMap then returns early.

@@ -34,12 +34,12 @@ import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.base.ui.dialog.DialogManager;
 import com.ralvolor.cn.common.LocationCache;
 import com.ralvolor.cn.common.LocationHelper;
-import com.ralvolor.cn.presenter.PositionUpdatePresenter;
+import com.ralvolor.cn.presenter.PositionUpdateByHandPresenter;
 import com.ralvolor.cn.entity.LastPositionEntity;
-import com.ralvolor.cn.util.DensityUtil;
+import com.ralvolor.cn.util.DensityUtils;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
 
@@ -61,7 +61,7 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
 
   private Marker screenMarker;
   private DialogManager loadingDialog;
-  @Autowired
+  @Autowired(name = "mEntity")
   public LastPositionEntity lastPosition;
 
   @Override
@@ -107,6 +107,7 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
     super.afterCreate(savedInstanceState);
     //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
     mMapView.onCreate(savedInstanceState);
+    setupMap();
   }
 
   @Override
@@ -114,20 +115,18 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
     geocodeSearch = new GeocodeSearch(mContext);
     geocodeSearch.setOnGeocodeSearchListener(this);
     loadingDialog = new DialogManager(mActivity);
-
-    setupMap();
   }
 
   @Override
   protected void initView() {
-    StatusBarUtils2.setStatusBarMode(mActivity, true);
+    StatusBarUtils.setLightMode(mActivity, true);
   }
 
   /**
    * Only the manual position update finishes, returning RESULT_OK. Other tags are ignored.
    */
   @Override
-  public void onTaskResult(Object o, String tag) {
+  public void onResult(Object o, String tag) {
     switch (tag) {
       case "user/position/position_update_for_hand":
         setResult(RESULT_OK);
@@ -157,8 +156,9 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
    * 保存地点
    */
   private void save() {
-    // Needs screenMarker, which is added only once the map has loaded. The dialog opened here is
-    // closed in onRegeocodeSearched for every result code.
+    // Needs screenMarker, which is added only once the map has loaded: until then a tap does
+    // nothing. The dialog opened here is closed in onRegeocodeSearched for every result code.
+    if (screenMarker == null) return;
     loadingDialog.toggleDialog();
     LatLng target = screenMarker.getPosition();
     LatLonPoint latLonPoint = new LatLonPoint(target.latitude, target.longitude);
@@ -234,7 +234,7 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
       final LatLng markerLatLng = screenMarker.getPosition();
       Point startPoint = mAMap.getProjection().toScreenLocation(markerLatLng);
       // Screen y grows downward, so subtracting puts the end point 125dp above the marker.
-      startPoint.y -= DensityUtil.dp2px(125);
+      startPoint.y -= DensityUtils.dp2px(125);
       LatLng endLatLng = mAMap.getProjection().fromScreenLocation(startPoint);
       // Animation
       Animation mTranslateAnimation = new TranslateAnimation(endLatLng);
@@ -283,7 +283,7 @@ public class UpdateLocationActivity extends BaseActivity implements AMap.OnCamer
         // Falls back to township when there is no district.
         param.put("area", StringUtils.isEmpty(district) ? address.getTownship() : district);
 
-        new PositionUpdatePresenter(this, this).request(param);
+        new PositionUpdateByHandPresenter(this, this).onDataLoaded(param);
       } else {
         ToastUtils.show(R.string.no_result);
       }

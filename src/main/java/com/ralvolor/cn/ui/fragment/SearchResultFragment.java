@@ -67,11 +67,13 @@ public class SearchResultFragment extends BaseFragment implements BaseRecyclerAd
         rvData.setLayoutManager(new LinearLayoutManager(mActivity ,LinearLayoutManager.VERTICAL, false));
         rvData.setAdapter(emptyAdapter);
         adapter.setOnItemClickListener(this);
-        rvData.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        if (rvData.getItemDecorationCount() == 0) {
+            rvData.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
+        }
     }
 
     @Override
-    public void onApiResult(Object result, String apiName) {
+    public void onResult(Object result, String apiName) {
 
     }
 
