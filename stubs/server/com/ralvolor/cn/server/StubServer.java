@@ -42,6 +42,7 @@ public final class StubServer {
         CourseApi.register(this);
         CertificationApi.register(this);
         LiveApi.register(this);
+        NearbyApi.register(this);
         http.createContext("/", this::serve);
     }
 
