@@ -7,17 +7,17 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
-import com.ralvolor.cn.presenter.UpdateRecordPresenter;
+import com.ralvolor.cn.presenter.AuthUpdateRecordPresenter;
 import com.ralvolor.cn.entity.UpdateRecordEntity;
 import com.ralvolor.cn.ui.adapter.UpdateRecordAdapter;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.widgetlibrary.adapter.EmptyViewAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadM
   }
 
   @Override
-  public void onTaskResult(Object o, String tag) {
+  public void onResult(Object o, String tag) {
     onRecordsLoaded((UpdateRecordEntity) o, tag);
   }
 
@@ -86,19 +86,19 @@ public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadM
       // 按记录类型打开对应的认证更新页面
       switch (entity.getType()) {
         case 2:
-          a_2.bq().A("/App/ralvolor/certification/medical/update").withString("mId", String.valueOf(entity.getId())).navigation();
+          ARouter.getInstance().build("/App/ralvolor/certification/medical/update").withString("mId", String.valueOf(entity.getId())).navigation();
           break;
         case 3:
-          a_2.bq().A("/App/ralvolor/certification/doctor/update").withString("mId", String.valueOf(entity.getId())).navigation();
+          ARouter.getInstance().build("/App/ralvolor/certification/doctor/update").withString("mId", String.valueOf(entity.getId())).navigation();
           break;
         case 4:
-          a_2.bq().A("/App/ralvolor/certification/consultant/update").withString("mId", String.valueOf(entity.getId())).navigation();
+          ARouter.getInstance().build("/App/ralvolor/certification/consultant/update").withString("mId", String.valueOf(entity.getId())).navigation();
           break;
         case 5:
-          a_2.bq().A("/App/ralvolor/certification/company/update").withString("mId", String.valueOf(entity.getId())).navigation();
+          ARouter.getInstance().build("/App/ralvolor/certification/company/update").withString("mId", String.valueOf(entity.getId())).navigation();
           break;
         case 6:
-          a_2.bq().A("/App/ralvolor/certification/beauty/update").withString("mId", String.valueOf(entity.getId())).navigation();
+          ARouter.getInstance().build("/App/ralvolor/certification/beauty/update").withString("mId", String.valueOf(entity.getId())).navigation();
           break;
       }
     });
@@ -107,12 +107,12 @@ public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadM
   private void requestRecords() {
     HashMap<String, String> param = new HashMap<>();
     param.put("pageNumber", String.valueOf(pageNumber));
-    new UpdateRecordPresenter(this, this).request(param);
+    new AuthUpdateRecordPresenter(this, this).onDataLoaded(param);
   }
 
   @Override
   protected void initView() {
-    StatusBarUtils2.setStatusBarMode(mActivity, true);
+    StatusBarUtils.setLightMode(mActivity, true);
     pageNumber = 1;
     refreshLayout.setOnRefreshLoadMoreListener(this)
         .autoRefresh();

@@ -2,11 +2,11 @@ package com.ralvolor.cn.ui.activity.certification.status;
 
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
-import com.ralvolor.cn.net2.PagePresenter17;
+import com.ralvolor.cn.presenter.AuthInfoPresenter;
 import com.ralvolor.cn.entity.AuthInfoEntity;
 import com.ralvolor.cn.entity.UserMessageEntity;
 import com.ralvolor.cn.ui.dialog.MessageDialog;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 /**
  * Shared base for the certification status screens. It loads auth info and hands it to the
@@ -19,17 +19,17 @@ public abstract class BaseStatusCertificationActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setLightStatusBar(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         messageDialog = new MessageDialog(this);
         messageDialog.setMessageRes(R.string.update_msg);
-        // Results arrive through onDataReceived, keyed by request path. Only "user/auth_info" is
+        // Results arrive through onResult, keyed by request path. Only "user/auth_info" is
         // handled; other paths are ignored.
-        new PagePresenter17(this,this).loadData();
+        new AuthInfoPresenter(this,this).onComplete();
         userMessage = new UserMessageEntity();
     }
 
     @Override
-    public void onDataReceived(Object object, String url) {
+    public void onResult(Object object, String url) {
         switch (url) {
             case "user/auth_info":
                 AuthInfoEntity infoEntity = (AuthInfoEntity) object;

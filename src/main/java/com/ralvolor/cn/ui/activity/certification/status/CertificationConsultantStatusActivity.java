@@ -186,7 +186,7 @@ public class CertificationConsultantStatusActivity extends BaseStatusCertificati
                             .withParcelable("mEntity", userMessage)
                             .navigation();
                 } else {
-                    messageDialog.setOnConfirmListener((dialog, view1) -> dialog.dismiss())
+                    messageDialog.setListener((dialog, view1) -> dialog.dismiss())
                             .show();
                 }
                 break;

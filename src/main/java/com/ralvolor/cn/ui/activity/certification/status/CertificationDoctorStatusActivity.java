@@ -223,7 +223,7 @@ public class CertificationDoctorStatusActivity extends BaseStatusCertificationAc
                             .withParcelable("mEntity", userMessage)
                             .navigation();
                 } else {
-                    messageDialog.setOnConfirmListener((dialog, view1) -> dialog.dismiss())
+                    messageDialog.setListener((dialog, view1) -> dialog.dismiss())
                             .show();
                 }
 

@@ -141,7 +141,7 @@ public class CertificationMedicalStatusActivity
                 // While isReviewing is set, update only shows messageDialog, whose positive button
                 // just dismisses it, and no edit screen opens.
                 if (isReviewing) {
-                    messageDialog.setPositiveButton((dialog, view1) -> dialog.dismiss()).show();
+                    messageDialog.setListener((dialog, view1) -> dialog.dismiss()).show();
                 } else {
                     ARouter.getInstance().build("/App/ralvolor/certification/medical")
                             .withBoolean("isUpdate", true)

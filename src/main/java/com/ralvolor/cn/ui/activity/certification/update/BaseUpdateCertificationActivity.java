@@ -9,7 +9,7 @@ import com.ralvolor.cn.entity.AuthUpdateEntity;
 public abstract class BaseUpdateCertificationActivity extends BaseActivity {
 
     @Override
-    public void onDataLoaded(Object object, String api) {
+    public void onResult(Object object, String api) {
         // Only the record-detail api is handled. Other results are ignored, and onStatus does
         // nothing.
         switch (api) {

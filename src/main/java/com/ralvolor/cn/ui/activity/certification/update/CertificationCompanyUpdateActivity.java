@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
-import com.ralvolor.cn.presenter.UpdateRecordPresenter;
+import com.ralvolor.cn.presenter.AuthUpdateDetailPresenter;
 import com.ralvolor.cn.entity.AuthUpdateEntity;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
@@ -60,9 +60,9 @@ public class CertificationCompanyUpdateActivity extends BaseUpdateCertificationA
     @Override
     protected void initView() {
         // Requests the update record for mId. The result reaches fillUpdateInfo through
-        // onDataLoaded.
-        StatusBarUtils.setLightStatusBar(mActivity, true);
-        new UpdateRecordPresenter(this, this).requestData(mId);
+        // onResult.
+        StatusBarUtils.setLightMode(mActivity, true);
+        new AuthUpdateDetailPresenter(this, this).onMessage(mId);
 
     }
 

@@ -14,12 +14,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
-import com.ralvolor.cn.presenter.AuthUpdatePresenter;
+import com.ralvolor.cn.presenter.AuthUpdateDetailPresenter;
 import com.ralvolor.cn.entity.AuthUpdateEntity;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.ui.adapter.PhotoGridAdapter;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class CertificationConsultantUpdateActivity extends BaseUpdateCertificati
 
   @Override
   protected void initView() {
-    StatusBarUtils2.setStatusBarMode(mActivity, true);
-    new AuthUpdatePresenter(this, this).getAuthUpdate(mId);
+    StatusBarUtils.setLightMode(mActivity, true);
+    new AuthUpdateDetailPresenter(this, this).onMessage(mId);
   }
 }

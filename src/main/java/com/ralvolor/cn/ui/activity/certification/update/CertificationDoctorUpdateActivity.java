@@ -14,12 +14,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
-import com.ralvolor.cn.presenter.AuthUpdatePresenter;
+import com.ralvolor.cn.presenter.AuthUpdateDetailPresenter;
 import com.ralvolor.cn.entity.AuthUpdateEntity;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
 import com.ralvolor.cn.ui.adapter.PhotoGridAdapter;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,8 +168,8 @@ public class CertificationDoctorUpdateActivity extends BaseUpdateCertificationAc
 
   @Override
   protected void initView() {
-    StatusBarUtils2.setStatusBarMode(mActivity, true);
+    StatusBarUtils.setLightMode(mActivity, true);
     // Requests the record for mId, which is null if the extra was not passed.
-    new AuthUpdatePresenter(this, this).getAuthUpdate(mId);
+    new AuthUpdateDetailPresenter(this, this).onMessage(mId);
   }
 }

@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
-import com.ralvolor.cn.presenter.AuthUpdatePresenter;
+import com.ralvolor.cn.presenter.AuthUpdateDetailPresenter;
 import com.ralvolor.cn.entity.AuthUpdateEntity;
 import com.ralvolor.cn.entity.PreviewEntity;
 import com.ralvolor.cn.entity.PreviewImagesEntity;
-import com.ralvolor.cn.util.StatusBarHelper;
+import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -59,11 +59,11 @@ public class CertificationMedicalUpdateActivity extends BaseUpdateCertificationA
 
     @Override
     protected void initView() {
-        StatusBarHelper.setLightMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         // mId comes from the "mId" route extra and is passed on unchanged, null included when the
         // extra is missing.
-        AuthUpdatePresenter presenter = new AuthUpdatePresenter(this, this);
-        presenter.loadData(mId);
+        AuthUpdateDetailPresenter presenter = new AuthUpdateDetailPresenter(this, this);
+        presenter.onMessage(mId);
     }
 
     /**
