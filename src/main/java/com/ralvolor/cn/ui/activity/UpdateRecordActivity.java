@@ -31,8 +31,8 @@ import java.util.List;
 public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
   /**
-   * Page number sent with each request, starting at 1. initView and c reset it to 1, and b
-   * increments it.
+   * Page number sent with each request, starting at 1. initView and onRefresh reset it to 1, and
+   * onLoadMore increments it.
    */
   private int pageNumber;
 

@@ -171,7 +171,6 @@ public class CertificationConsultantStatusActivity extends BaseStatusCertificati
                 ARouter.getInstance()
                         .build("/App/ralvolor/certification/consultant")
                         .withBoolean("isModify", true)
-                        .withBoolean("isModify", true)
                         .withParcelable("mEntity", userMessage)
                         .navigation();
                 break;
