@@ -2,7 +2,6 @@ package com.ralvolor.cn.ui.activity.certification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -162,6 +161,14 @@ public class CertificationStatusTest extends CertFormTest {
             assertEquals(t[4] == null ? null : "http://static.example/photo" + type, sent.getPhoto());
             assertEquals(type == 6 ? null : "门诊", sent.getJob());
         }
+    }
+
+    @Test
+    public void withoutACertificationTheStatusScreenGivesWayToTheNotCertifiedPage() {
+        CertificationCompanyStatusActivity status = open(CertificationCompanyStatusActivity.class);
+        Intent notCertified = awaitStarted(AuthStatusActivity.class);
+        assertEquals("03", notCertified.getStringExtra("mCode"));
+        assertTrue(status.isFinishing());
     }
 
     @Test
