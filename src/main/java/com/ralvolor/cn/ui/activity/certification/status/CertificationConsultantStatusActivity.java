@@ -171,7 +171,6 @@ public class CertificationConsultantStatusActivity extends BaseStatusCertificati
                 ARouter.getInstance()
                         .build("/App/ralvolor/certification/consultant")
                         .withBoolean("isModify", true)
-                        .withBoolean("isModify", true)
                         .withParcelable("mEntity", userMessage)
                         .navigation();
                 break;
@@ -186,7 +185,7 @@ public class CertificationConsultantStatusActivity extends BaseStatusCertificati
                             .withParcelable("mEntity", userMessage)
                             .navigation();
                 } else {
-                    messageDialog.setOnConfirmListener((dialog, view1) -> dialog.dismiss())
+                    messageDialog.setListener((dialog, view1) -> dialog.dismiss())
                             .show();
                 }
                 break;
