@@ -28,6 +28,10 @@ public class WXAPIFactory {
         payResult = errCode;
     }
 
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return createWXAPI(context, appId);
+    }
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
             @Override

@@ -13,9 +13,9 @@ import com.ralvolor.cn.ui.activity.LnviteActivity;
 import com.ralvolor.cn.ui.activity.LoginActivity;
 import com.ralvolor.cn.ui.activity.MainActivity;
 //import com.ralvolor.cn.ui.activity.MapSearchActivity;
-//import com.ralvolor.cn.ui.activity.MyVideoActivity;
+import com.ralvolor.cn.ui.activity.MyVideoActivity;
 //import com.ralvolor.cn.ui.activity.NearbyActivity;
-//import com.ralvolor.cn.ui.activity.PayOrderActivity;
+import com.ralvolor.cn.ui.activity.PayOrderActivity;
 import com.ralvolor.cn.ui.activity.PhotoPreviewActivity;
 import com.ralvolor.cn.ui.activity.RegisterActivity;
 import com.ralvolor.cn.ui.activity.RetrieveActivity;
@@ -25,7 +25,7 @@ import com.ralvolor.cn.ui.activity.StarBackActivity;
 //import com.ralvolor.cn.ui.activity.StarLiveActivity;
 //import com.ralvolor.cn.ui.activity.UpdateLocationActivity;
 //import com.ralvolor.cn.ui.activity.UpdateRecordActivity;
-//import com.ralvolor.cn.ui.activity.VideoPlayActivity;
+import com.ralvolor.cn.ui.activity.VideoPlayActivity;
 import com.ralvolor.cn.ui.activity.certification.AptitudesActivity;
 import com.ralvolor.cn.ui.activity.certification.AptitudesImageActivity;
 import com.ralvolor.cn.ui.activity.certification.AuthStatusActivity;
@@ -87,10 +87,10 @@ public class ARouter$$Group$$App implements IRouteGroup {
     atlas.put("/App/ralvolor/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/app/ralvolor/login", "app", new java.util.HashMap<String, Integer>(){{put("path", 8); put("mIsSplash", 0); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/ralvolor/main", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/map/search", RouteMeta.build(RouteType.ACTIVITY, MapSearchActivity.class, "/app/ralvolor/map/search", "app", null, -1, -2147483648));
-//    atlas.put("/App/ralvolor/my/video", RouteMeta.build(RouteType.ACTIVITY, MyVideoActivity.class, "/app/ralvolor/my/video", "app", null, -1, -2147483648));
+    atlas.put("/App/ralvolor/my/video", RouteMeta.build(RouteType.ACTIVITY, MyVideoActivity.class, "/app/ralvolor/my/video", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/nearby", RouteMeta.build(RouteType.ACTIVITY, NearbyActivity.class, "/app/ralvolor/nearby", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/pay/live", RouteMeta.build(RouteType.ACTIVITY, StarLiveActivity.class, "/app/ralvolor/pay/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
-//    atlas.put("/App/ralvolor/pay/order", RouteMeta.build(RouteType.ACTIVITY, PayOrderActivity.class, "/app/ralvolor/pay/order", "app", null, -1, -2147483648));
+    atlas.put("/App/ralvolor/pay/order", RouteMeta.build(RouteType.ACTIVITY, PayOrderActivity.class, "/app/ralvolor/pay/order", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/photo/preview", RouteMeta.build(RouteType.ACTIVITY, PhotoPreviewActivity.class, "/app/ralvolor/photo/preview", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/play/back", RouteMeta.build(RouteType.ACTIVITY, StarBackActivity.class, "/app/ralvolor/play/back", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/register", RouteMeta.build(RouteType.ACTIVITY, RegisterActivity.class, "/app/ralvolor/register", "app", new java.util.HashMap<String, Integer>(){{put("mIsSplash", 0); }}, -1, -2147483648));
@@ -102,7 +102,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/studio/start", RouteMeta.build(RouteType.ACTIVITY, StudioStartActivity.class, "/app/ralvolor/studio/start", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/update/location", RouteMeta.build(RouteType.ACTIVITY, UpdateLocationActivity.class, "/app/ralvolor/update/location", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/update/record", RouteMeta.build(RouteType.ACTIVITY, UpdateRecordActivity.class, "/app/ralvolor/update/record", "app", null, -1, -2147483648));
-//    atlas.put("/App/ralvolor/video/play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/app/ralvolor/video/play", "app", new java.util.HashMap<String, Integer>(){{put("videoPath", 8); put("haveDelete", 0); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/video/play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/app/ralvolor/video/play", "app", new java.util.HashMap<String, Integer>(){{put("videoPath", 8); put("haveDelete", 0); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/web/view", RouteMeta.build(RouteType.ACTIVITY, XWalkWebViewActivity.class, "/app/ralvolor/web/view", "app", new java.util.HashMap<String, Integer>(){{put("mIsBackIndex", 0); put("url", 8); }}, -1, -2147483648));
   }
 }

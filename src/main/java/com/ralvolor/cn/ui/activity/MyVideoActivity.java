@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -14,9 +14,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.entity.VideoEntity;
-import com.ralvolor.cn.net2.PagePresenter34;
+import com.ralvolor.cn.presenter.MyCourseListPresenter;
 import com.ralvolor.cn.ui.adapter.VideoAdapter;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,12 +47,12 @@ public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreLi
     }
 
     private void loadData() {
-        new PagePresenter34(this, MyVideoActivity.this).requestMyVideos(
+        new MyCourseListPresenter(this, MyVideoActivity.this).onMessage(
                 String.valueOf(pageIndex));
     }
 
     @Override
-    public void onSuccess(Object o, String MESSAGE) {
+    public void onResult(Object o, String MESSAGE) {
         VideoEntity entity = (VideoEntity) o;
         showVideos(entity, MESSAGE);
     }
@@ -75,14 +75,14 @@ public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         mList = new ArrayList<>();
         adapter = new VideoAdapter(mActivity, mList);
         mRvData.setAdapter(adapter);
         mRvData.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter.setOnItemClickListener((view, holder, position) -> {
             //点击条目
-            a_2.bq().A("/App/ralvolor/course/details")
+            ARouter.getInstance().build("/App/ralvolor/course/details")
                     .withString("mId", String.valueOf(
                             mList.get(position).getId()))
                     .navigation();

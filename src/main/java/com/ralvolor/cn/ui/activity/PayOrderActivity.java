@@ -17,17 +17,17 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.MoneyFormat;
-import com.ralvolor.cn.net2.PagePresenter15;
-import com.ralvolor.cn.net2.PagePresenter16;
-import com.ralvolor.cn.net2.PagePresenter27;
 import com.ralvolor.cn.entity.CourseInfoEntity;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.PayResultEntity;
 import com.ralvolor.cn.entity.WxEntity;
+import com.ralvolor.cn.presenter.AliPayPresenter;
+import com.ralvolor.cn.presenter.CourseOrderAddPresenter;
+import com.ralvolor.cn.presenter.WxPayPresenter;
 import com.ralvolor.cn.util.ImageLoader;
 import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
+import com.ralvolor.cn.util.StatusBarUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(Object data, String action) {
+    public void onResult(Object data, String action) {
         // Checkout takes two requests. course_order_add returns the order id, requestOrder sends
         // it to the endpoint for the chosen channel, and that reply starts the SDK.
         switch (action) {
@@ -154,7 +154,7 @@ public class PayOrderActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils2.setStatusBarMode(mActivity, true);
+        StatusBarUtils.setLightMode(mActivity, true);
         // Registering also delivers the sticky course event at once, so the bound views must
         // already exist. This is undone in onDestroy.
         EventBus.getDefault().register(this);
@@ -193,8 +193,8 @@ public class PayOrderActivity extends BaseActivity {
                 mImgWechatpay.setSelected(true);
                 break;
             case R.id.tv_pay:
-                // This only creates the order. Payment starts when onResponse gets the new id.
-                new PagePresenter27(this, this).addOrder(mId);
+                // This only creates the order. Payment starts when onResult gets the new id.
+                new CourseOrderAddPresenter(this, this).onMessage(mId);
                 break;
         }
     }
@@ -208,10 +208,10 @@ public class PayOrderActivity extends BaseActivity {
         // An mType other than 1 or 3 sends no pay request.
         switch (mType) {
             case TYPE_WX_PAY:
-                new PagePresenter15(this, this).pay(map);
+                new WxPayPresenter(this, this).onDataLoaded(map);
                 break;
             case TYPE_ALI_PAY:
-                new PagePresenter16(this, this).pay(map);
+                new AliPayPresenter(this, this).onDataLoaded(map);
                 break;
         }
     }

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.d.b_2;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.ralvolor.cn.R;
@@ -70,7 +70,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Returns to portrait first. If d_2.aE returns true, the back press is consumed and the
+     * Returns to portrait first. If GSYVideoManager.backFromWindowFull returns true, the back press is consumed and the
      * activity stays open.
      */
     @Override
@@ -78,7 +78,7 @@ public class VideoPlayActivity extends BaseActivity {
         if (mOrientationUtils != null) {
             mOrientationUtils.backToProtVideo();
         }
-        if (d_2.aE(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -117,33 +117,23 @@ public class VideoPlayActivity extends BaseActivity {
             .setSeekRatio(1f)
             .setCacheWithPlay(false)
             .setNeedShowWifiTip(true)//需显示wifi提示
-            .setVideoAllCallBack(new b_2() {
+            .setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
-                public void j(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     // Reads objects[0] and objects[1], so this callback must receive at least two
                     // extra arguments or it throws ArrayIndexOutOfBoundsException.
                     LogUtils.debug("***** onPrepared **** " + objects[0]);
                     LogUtils.debug("***** onPrepared **** " + objects[1]);
-                    super.j(url, objects);
+                    super.onPrepared(url, objects);
                     // From here on, rotation follows the device unless the lock listener turns it
                     // off again.
                     mOrientationUtils.setEnable(true);
                 }
 
                 @Override
-                public void l(String url, Object... objects) {
-                    super.l(url, objects);
+                public void onAutoComplete(String url, Object... objects) {
+                    super.onAutoComplete(url, objects);
                     LogUtils.debug("播放完成了");
-                }
-
-                @Override
-                public void o(String url, Object... objects) {
-                    super.o(url, objects);
-                }
-
-                @Override
-                public void C(String url, Object... objects) {
-                    super.C(url, objects);
                 }
             })
             .setLockClickListener((view, lock) -> {
@@ -195,7 +185,7 @@ public class VideoPlayActivity extends BaseActivity {
             // Leaves the screen first, then posts the delete event with a fixed index of 0.
             view.getDeleteView().setOnClickListener(view1 -> {
                 onBackPressed();
-                EventBus.getDefault().at(new EvnetDeleteVideoIndex(0));
+                EventBus.getDefault().post(new EvnetDeleteVideoIndex(0));
             });
         }
     }
