@@ -70,8 +70,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     /**
-     * Returns to portrait first. If GSYVideoManager.backFromWindowFull returns true, the back press is consumed and the
-     * activity stays open.
+     * Returns to portrait first. If GSYVideoManager.backFromWindowFull returns true (a fullscreen
+     * window was closed), the back press is consumed and the activity stays open.
      */
     @Override
     public void onBackPressed() {
