@@ -32,6 +32,6 @@ public class TIMConversation {
         }
         msg.setSenderProfile(TIMFriendshipManager.getInstance().getProfile(user));
         manager.post(() -> callBack.onSuccess(msg));
-        manager.deliver(Collections.singletonList(msg));
+        manager.deliver(peer, user, Collections.singletonList(msg));
     }
 }

@@ -113,8 +113,16 @@ public class TIMManager {
         handler.post(runnable);
     }
 
-    void deliver(final List<TIMMessage> messages) {
+    /**
+     * Hands a group's messages to the listeners when the user logged in at delivery time is a
+     * member of the group other than the sender (a sender does not receive its own messages).
+     */
+    void deliver(final String groupId, final String sender, final List<TIMMessage> messages) {
         post(() -> {
+            String user = getLoginUser();
+            if (user.equals(sender) || !TIMGroupManager.getInstance().isMember(groupId, user)) {
+                return;
+            }
             List<TIMMessage> batch = new ArrayList<>(messages);
             for (TIMMessageListener listener : messageListeners) {
                 if (listener.onNewMessages(batch)) {

@@ -1,7 +1,13 @@
-// Stand-in for the app's API server: live replays (ApiService.getStarPlaybackData).
+// Stand-in for the app's API server: live rooms and replays, the IM login, the online count, and
+// gifts (catalogue, stock by token, orders, consumption) with their payment orders.
 package com.ralvolor.cn.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
 final class LiveApi {
 
@@ -21,5 +27,141 @@ final class LiveApi {
             }
             return Reply.fail(Reply.ERROR, "回放不存在");
         });
+        server.route("user/star/new_star_live_data", (request, state) -> {
+            State.LiveRoom room = room(state, request.param("id"));
+            return room == null ? Reply.fail(Reply.ERROR, "直播不存在") : Reply.ok(room);
+        });
+        server.route("user/star/star_live_status", (request, state) -> {
+            State.LiveRoom room = room(state, request.param("id"));
+            return room == null ? Reply.fail(Reply.ERROR, "直播不存在") : Reply.ok(Integer.valueOf(room.status));
+        });
+        server.route("tim_login", (request, state) -> {
+            State.TimUser user = request.token() == null ? null : state.timUsers.get(request.token());
+            return user == null ? Reply.fail(Reply.ERROR, "请先登录") : Reply.ok(user);
+        });
+        // type 1 = in the stream (also the periodic report), 2 = left; answers the count in it.
+        server.route("live_statistic", (request, state) -> {
+            String token = request.token();
+            String streamId = request.param("streamId");
+            if (token == null || streamId == null) {
+                return Reply.fail(Reply.ERROR, "参数错误");
+            }
+            state.viewers.computeIfAbsent(streamId, k -> new HashSet<>());
+            if ("2".equals(request.param("type"))) {
+                state.viewers.get(streamId).remove(token);
+            } else {
+                state.viewers.get(streamId).add(token);
+            }
+            return Reply.ok(state.viewers.get(streamId).size());
+        });
+        server.route("gift/new_gift_list", (request, state) -> {
+            JsonObject data = new JsonObject();
+            data.add("giftInfoList", Reply.GSON.toJsonTree(state.gifts));
+            JsonArray mine = new JsonArray();
+            for (Map.Entry<Integer, Integer> e : stock(state, request.token()).entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("giftId", e.getKey());
+                item.addProperty("amount", e.getValue());
+                mine.add(item);
+            }
+            data.add("myGiftInfoList", mine);
+            return Reply.ok(data);
+        });
+        // {id: gift id, amount}; answers the new order's id.
+        server.route("gift/gift_order_add", (request, state) -> {
+            State.Gift gift = gift(state, request.param("id"));
+            int amount = number(request.param("amount"));
+            if (request.token() == null || gift == null || amount <= 0) {
+                return Reply.fail(Reply.ERROR, "订单参数错误");
+            }
+            State.GiftOrder order = new State.GiftOrder();
+            order.id = state.giftOrders.size() + 1;
+            order.token = request.token();
+            order.giftId = gift.id;
+            order.amount = amount;
+            state.giftOrders.add(order);
+            return Reply.ok(order.id);
+        });
+        // {giftId, amount, type, toAccountId, streamId}: spends owned gifts.
+        server.route("gift/gift_consume_add", (request, state) -> {
+            State.Gift gift = gift(state, request.param("giftId"));
+            int amount = number(request.param("amount"));
+            Map<Integer, Integer> mine = stock(state, request.token());
+            if (request.token() == null || gift == null || amount <= 0) {
+                return Reply.fail(Reply.ERROR, "参数错误");
+            }
+            int owned = mine.getOrDefault(gift.id, 0);
+            if (owned < amount) {
+                return Reply.fail(Reply.ERROR, "礼物数量不足");
+            }
+            mine.put(gift.id, owned - amount);
+            return Reply.ok("赠送成功");
+        });
+        // {id: order id, type: "app", product_type: "gift"}: the payment order for the pay SDKs.
+        server.route("user/pay/ali_pay", (request, state) -> {
+            State.GiftOrder order = giftOrder(state, request);
+            if (order == null) {
+                return Reply.fail(Reply.ERROR, "订单不存在");
+            }
+            State.Gift gift = gift(state, String.valueOf(order.giftId));
+            return Reply.ok("out_trade_no=gift-" + order.id + "&total_amount=" + gift.payMoney * order.amount);
+        });
+        server.route("user/pay/wx_pay", (request, state) -> {
+            State.GiftOrder order = giftOrder(state, request);
+            if (order == null) {
+                return Reply.fail(Reply.ERROR, "订单不存在");
+            }
+            Map<String, String> data = new HashMap<>();
+            data.put("appid", "wx-stub");
+            data.put("partnerid", "stub-partner");
+            data.put("prepayid", "prepay-gift-" + order.id);
+            data.put("package", "Sign=WXPay");
+            data.put("noncestr", "nonce" + order.id);
+            data.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.put("sign", "stub-sign");
+            return Reply.ok(data);
+        });
+    }
+
+    private static State.LiveRoom room(State state, String id) {
+        for (State.LiveRoom room : state.liveRooms) {
+            if (room.id.equals(id)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static State.Gift gift(State state, String id) {
+        for (State.Gift gift : state.gifts) {
+            if (String.valueOf(gift.id).equals(id)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    private static State.GiftOrder giftOrder(State state, Request request) {
+        if (!"gift".equals(request.param("product_type"))) {
+            return null;
+        }
+        for (State.GiftOrder order : state.giftOrders) {
+            if (String.valueOf(order.id).equals(request.param("id")) && order.token.equals(request.token())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static Map<Integer, Integer> stock(State state, String token) {
+        return state.giftStock.computeIfAbsent(token == null ? "" : token, k -> new HashMap<>());
+    }
+
+    private static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

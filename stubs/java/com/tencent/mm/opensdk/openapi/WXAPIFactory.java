@@ -28,6 +28,11 @@ public class WXAPIFactory {
         payResult = errCode;
     }
 
+    /** checkSignature has no effect here. */
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return createWXAPI(context, appId);
+    }
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI() {
             @Override

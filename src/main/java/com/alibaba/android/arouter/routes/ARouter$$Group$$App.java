@@ -22,7 +22,7 @@ import com.ralvolor.cn.ui.activity.MainActivity;
 //import com.ralvolor.cn.ui.activity.SearchCourseActivity;
 //import com.ralvolor.cn.ui.activity.SettingPasswordActivity;
 import com.ralvolor.cn.ui.activity.StarBackActivity;
-//import com.ralvolor.cn.ui.activity.StarLiveActivity;
+import com.ralvolor.cn.ui.activity.StarLiveActivity;
 //import com.ralvolor.cn.ui.activity.UpdateLocationActivity;
 //import com.ralvolor.cn.ui.activity.UpdateRecordActivity;
 //import com.ralvolor.cn.ui.activity.VideoPlayActivity;
@@ -89,7 +89,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/map/search", RouteMeta.build(RouteType.ACTIVITY, MapSearchActivity.class, "/app/ralvolor/map/search", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/my/video", RouteMeta.build(RouteType.ACTIVITY, MyVideoActivity.class, "/app/ralvolor/my/video", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/nearby", RouteMeta.build(RouteType.ACTIVITY, NearbyActivity.class, "/app/ralvolor/nearby", "app", null, -1, -2147483648));
-//    atlas.put("/App/ralvolor/pay/live", RouteMeta.build(RouteType.ACTIVITY, StarLiveActivity.class, "/app/ralvolor/pay/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/pay/live", RouteMeta.build(RouteType.ACTIVITY, StarLiveActivity.class, "/app/ralvolor/pay/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
 //    atlas.put("/App/ralvolor/pay/order", RouteMeta.build(RouteType.ACTIVITY, PayOrderActivity.class, "/app/ralvolor/pay/order", "app", null, -1, -2147483648));
 //    atlas.put("/App/ralvolor/photo/preview", RouteMeta.build(RouteType.ACTIVITY, PhotoPreviewActivity.class, "/app/ralvolor/photo/preview", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/play/back", RouteMeta.build(RouteType.ACTIVITY, StarBackActivity.class, "/app/ralvolor/play/back", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));

@@ -37,15 +37,6 @@ import com.ralvolor.cn.callback.PickListener;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.common.ImManager2;
 import com.ralvolor.cn.common.ImMessageDispatcher;
-import com.ralvolor.cn.net2.PagePresenter02;
-import com.ralvolor.cn.net2.PagePresenter05;
-import com.ralvolor.cn.net2.PagePresenter15;
-import com.ralvolor.cn.net2.PagePresenter16;
-import com.ralvolor.cn.net2.PagePresenter29;
-import com.ralvolor.cn.net2.PagePresenter30;
-import com.ralvolor.cn.net2.PagePresenter31;
-import com.ralvolor.cn.net2.PagePresenter32;
-import com.ralvolor.cn.net2.PagePresenter35;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.GiftEntity;
 import com.ralvolor.cn.entity.GiftInfoListEntity;
@@ -59,6 +50,15 @@ import com.ralvolor.cn.entity.PlayLiveEntity;
 import com.ralvolor.cn.entity.TabEntity;
 import com.ralvolor.cn.entity.TimEntity;
 import com.ralvolor.cn.entity.WxEntity;
+import com.ralvolor.cn.presenter.AliPayPresenter;
+import com.ralvolor.cn.presenter.GiftConsumeAddPresenter;
+import com.ralvolor.cn.presenter.GiftListPresenter;
+import com.ralvolor.cn.presenter.GiftOrderAddPresenter;
+import com.ralvolor.cn.presenter.LiveStatisticPresenter;
+import com.ralvolor.cn.presenter.StarLiveDataPresenter;
+import com.ralvolor.cn.presenter.StarLiveStatusPresenter;
+import com.ralvolor.cn.presenter.TimLoginPresenter;
+import com.ralvolor.cn.presenter.WxPayPresenter;
 import com.ralvolor.cn.receiver.NetworkChangeReceiver;
 import com.ralvolor.cn.ui.dialog.ExitLiveDialog;
 import com.ralvolor.cn.ui.dialog.GiftFullscreenDialog;
@@ -181,9 +181,9 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     private String onlineText;
     /**
      * Boxed. Set from the live_statistic response, then moved up and down by join and leave
-     * messages until the next response overwrites it.
+     * messages until the next response overwrites it; 0 until the first response.
      */
-    private Integer onlineCount;
+    private Integer onlineCount = 0;
     private boolean isFullscreen;
     private LiveHandler handler;
     /**
@@ -297,10 +297,10 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     protected void initData() {
         // Loads the live room for mId. The IM login request is issued only when no IM user is
         // logged in yet; onTimLogin completes it.
-        new PagePresenter35(this, this).load(mId);
+        new StarLiveDataPresenter(this, this).onMessage(mId);
 
         if (StringUtils.isEmpty(ImManager2.getInstance().getLoginUserName())) {
-            new PagePresenter05(this, this).load();
+            new TimLoginPresenter(this, this).onComplete();
         }
         initPlayer();
         endDialog = new LiveEndDialog(this);
@@ -317,10 +317,10 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
 
             switch (index) {
                 case 1:
-                    new PagePresenter15(this, mActivity).submit(params);
+                    new WxPayPresenter(this, mActivity).onDataLoaded(params);
                     break;
                 case 2:
-                    new PagePresenter16(this, mActivity).submit(params);
+                    new AliPayPresenter(this, mActivity).onDataLoaded(params);
                     break;
             }
         });
@@ -368,7 +368,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         // second. The chat fragment gets mId and mirrors messages as danmaku on the inline player.
         Bundle bundle = new Bundle();
         bundle.putString("mId", mId);
-        messageFragment.setDanmuListener(s -> videoView.addDanmu(s)).setArguments(bundle);
+        messageFragment.setMessageSendListener(s -> videoView.addDanmu(s)).setArguments(bundle);
         fragments.add(messageFragment);
         fragments.add(introduceFragment);
         tabLayout.setTabData(tabEntities, this, R.id.fl_content, fragments);
@@ -421,13 +421,21 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     }
 
     @Override
-    public void onDataLoaded(Object data, String t) {
+    public void onResult(Object data, String t) {
         // Keys are the request paths of the presenters' responses; unknown keys are ignored.
         switch (t) {
             case "user/star/new_star_live_data":
                 //直播数据
+                // A reload after a play error only sets the new url up again: showLiveData's timer
+                // task, group join and entry announcement run once.
+                boolean reload = liveEntity != null;
                 liveEntity = (PlayLiveEntity) data;
-                showLiveData();
+                if (reload) {
+                    videoView.setUp(liveEntity.getPlayUrl(), false, liveEntity.getTopic());
+                    videoView.startPlayLogic();
+                } else {
+                    showLiveData();
+                }
                 break;
 
             case "tim_login":
@@ -556,18 +564,24 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         messageFragment.setChatInfo(groupId, liveEntity.getStarId(),
                 liveEntity.getStreamId(),
                 liveEntity.getDescImage(), liveEntity.getStarName());
-        // Entry is announced only when already logged in to IM: a local copy goes into the list
-        // and action 2 goes to the group.
+        // Entry is announced here when already logged in to IM, else by onTimLogin.
         if (StringUtils.isNotEmpty(ImManager2.getInstance().getLoginUserName())) {
-            //已经登录
-            MessageEntity entity = new MessageEntity();
-            entity.setNickName(SpUtils.getInstance().getString("sp_key_tim_user_name"))
-                    .setContent("进入房间\uD83D\uDC4F\uD83D\uDC4F")
-                    .setUserAction(2);
-            messageFragment.addMessage(entity);
-            ImManager2.getInstance().sendGroupMessage(groupId, 2,
-                    "进入房间\uD83D\uDC4F\uD83D\uDC4F", null);
+            announceEntry();
         }
+    }
+
+    /**
+     * A local copy of the entry goes into the list and action 2 goes to the group.
+     */
+    private void announceEntry() {
+        //已经登录
+        MessageEntity entity = new MessageEntity();
+        entity.setNickName(SpUtils.getInstance().getString("sp_key_tim_user_name"))
+                .setContent("进入房间\uD83D\uDC4F\uD83D\uDC4F")
+                .setUserAction(2);
+        messageFragment.addMessage(entity);
+        ImManager2.getInstance().sendGroupMessage(groupId, 2,
+                "进入房间\uD83D\uDC4F\uD83D\uDC4F", null);
     }
 
     /**
@@ -593,34 +607,36 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
                 .setVideoAllCallBack(new GSYSampleCallBack() {
                     // Marks playback as prepared, enables rotation and starts the danmaku layer.
                     @Override
-                    public void j(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         LogUtils.debug("***** onPrepared **** " + objects[0]);
                         LogUtils.debug("***** onPrepared **** " + objects[1]);
                         isPlay = true;
-                        super.j(url, objects);
+                        super.onPrepared(url, objects);
                         mOrientationUtils.setEnable(true);
                         videoView.onPrepareDanmaku(videoView);
                     }
 
                     // Offline, only a toast is shown; online, the room is requested again after
-                    // 1000 ms through PagePresenter02.
+                    // 1000 ms.
                     @Override
-                    public void C(String url, Object... objects) {
-                        super.C(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         if (!NetworkUtils.isConnected()) {
                             ToastUtils.showShort("网络异常");
                         } else {
-                            handler.postDelayed(() -> new PagePresenter02(StarLiveActivity.this, StarLiveActivity.this.mActivity).load(mId), 1000);
+                            handler.postDelayed(() -> new StarLiveDataPresenter(StarLiveActivity.this, StarLiveActivity.this.mActivity).onMessage(mId), 1000);
                         }
                     }
 
                     // Entering the fullscreen window: the chat switches mode, the star status is
                     // checked, and the new player gets the current online text.
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         isFullscreen = true;
                         messageFragment.setFullscreen(true);
+                        // The fullscreen gift picker is built from this reply.
+                        new GiftListPresenter(StarLiveActivity.this, mActivity).onComplete();
                         fetchStarStatus();
                         GSYVideoPlayer currentPlayer = getCurrentPlayer();
                         if (currentPlayer instanceof DanmakuVideoPlayer) {
@@ -630,8 +646,8 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
 
                     // Leaving the fullscreen window reverses the mode and returns to portrait.
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         isFullscreen = false;
                         messageFragment.setFullscreen(false);
                         if (mOrientationUtils != null) {
@@ -693,8 +709,8 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     }
 
     /**
-     * Saves the IM user and logs in; joins the group only if live data already supplied groupId,
-     * otherwise showLiveData joins it.
+     * Saves the IM user and logs in; joins the group and announces the entry only if live data
+     * already supplied groupId, otherwise showLiveData does.
      */
     private void onTimLogin(TimEntity data) {
         AppHelper.saveTimUser(data);
@@ -702,6 +718,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
                 data.getUser_icon(), data.getUser_name());
         if (StringUtils.isNotEmpty(groupId)) {
             ImManager2.getInstance().joinGroup(groupId);
+            announceEntry();
         }
     }
 
@@ -710,15 +727,26 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
      * starts only in showLiveData.
      */
     private void requestStatistic() {
-        PagePresenter32 presenter = new PagePresenter32(this, this);
+        LiveStatisticPresenter presenter = new LiveStatisticPresenter(this, this);
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "1");
         params.put("streamId", liveEntity.getStreamId());
-        presenter.submit(params);
+        presenter.onDataLoaded(params);
+    }
+
+    /**
+     * The leave report (type "2") that onDestroy posts while this activity is still registered.
+     */
+    @Subscribe
+    public void reportStatistic(LiveStatisticEntity entity) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("type", entity.getType());
+        params.put("streamId", entity.getStreamId());
+        new LiveStatisticPresenter(this, this).onDataLoaded(params);
     }
 
     private void fetchStarStatus() {
-        new PagePresenter30(this, mActivity).load();
+        new StarLiveStatusPresenter(this, mActivity).onMessage(mId);
     }
 
     @Override
@@ -788,14 +816,14 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     public void onPicked(int number, int giftId) {
         mNumber = number;
         this.giftId = giftId;
-        PagePresenter29 presenter = new PagePresenter29(this, mActivity);
+        GiftConsumeAddPresenter presenter = new GiftConsumeAddPresenter(this, mActivity);
         HashMap<String, String> params = new HashMap<>();
         params.put("giftId", String.valueOf(giftId));
         params.put("amount", String.valueOf(number));
         params.put("type", String.valueOf(2));
         params.put("toAccountId", liveEntity.getStarId());
         params.put("streamId", liveEntity.getStreamId());
-        presenter.submit(params);
+        presenter.onDataLoaded(params);
     }
 
     @Override
@@ -804,11 +832,11 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         mNumber = amount;
         this.giftId = giftId;
         this.giftAmount = giftAmount;
-        PagePresenter31 presenter = new PagePresenter31(this, mActivity);
+        GiftOrderAddPresenter presenter = new GiftOrderAddPresenter(this, mActivity);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(giftId));
         params.put("amount", String.valueOf(amount));
-        presenter.submit(params);
+        presenter.onDataLoaded(params);
     }
 
     /**
@@ -895,7 +923,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         }
         if (ObjectUtils.isNotEmpty(messageFragment)) {
             messageFragment.addMessage(new MessageEntity()
-                    .setNickName(giftInfoListEntity.getName())
+                    .setNickName(SpUtils.getInstance().getString("sp_key_tim_user_name"))
                     .setUserAction(4)
                     .setMsg(msgGiftEntity));
         }

@@ -25,9 +25,9 @@ import com.ralvolor.cn.callback.PickListener;
 import com.ralvolor.cn.common.ShareHelper;
 import com.ralvolor.cn.common.ImManager2;
 import com.ralvolor.cn.presenter.AliPayPresenter;
-import com.ralvolor.cn.presenter.GiftConsumePresenter;
+import com.ralvolor.cn.presenter.GiftConsumeAddPresenter;
 import com.ralvolor.cn.presenter.GiftListPresenter;
-import com.ralvolor.cn.presenter.GiftOrderPresenter;
+import com.ralvolor.cn.presenter.GiftOrderAddPresenter;
 import com.ralvolor.cn.presenter.WxPayPresenter;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.GiftEntity;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Chat panel of a live room. It also handles sending gifts, buying gifts with Alipay or WeChat
- * Pay, and sharing. API replies come back through onApiResult keyed by apiName, and gift picks
+ * Pay, and sharing. API replies come back through onResult keyed by apiName, and gift picks
  * from GiftDialog come through PickListener.
  */
 public class LiveMessageFragment extends BaseFragment implements PickListener {
@@ -149,7 +149,7 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
      * gift message.
      */
     @Override
-    public void onApiResult(Object result, String apiName) {
+    public void onResult(Object result, String apiName) {
         switch (apiName) {
             case "gift/new_gift_list":
                 giftEntity = (GiftEntity) result;
@@ -311,8 +311,9 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
         rvMessage.setAdapter(messageAdapter);
 
         playDialog = new PlayDialog(mActivity);
-        // type 1 is Alipay and type 2 is WeChat Pay; any other value sends nothing. orderId comes
-        // from the "gift/gift_order_add" reply. If it is still null, String.valueOf sends "null".
+        // type 1 is WeChat Pay and type 2 is Alipay, as PlayDialog reports them; any other value
+        // sends nothing. orderId comes from the "gift/gift_order_add" reply. If it is still null,
+        // String.valueOf sends "null".
         playDialog.setListener(type -> {
             if (ObjectUtils.isNotEmpty(playDialog)) {
                 playDialog.dismiss();
@@ -324,10 +325,10 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
             map.put("product_type", "gift");
             switch (type) {
                 case 1:
-                    new AliPayPresenter(this, mActivity).onDataLoaded(map);
+                    new WxPayPresenter(this, mActivity).onDataLoaded(map);
                     break;
                 case 2:
-                    new WxPayPresenter(this, mActivity).onDataLoaded(map);
+                    new AliPayPresenter(this, mActivity).onDataLoaded(map);
                     break;
                     default:
                         break;
@@ -437,7 +438,7 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
     public void onPicked(int amount, final int id) {
         mNumber = amount;
         giftId = id;
-        GiftConsumePresenter presenter = new GiftConsumePresenter(this, mActivity);
+        GiftConsumeAddPresenter presenter = new GiftConsumeAddPresenter(this, mActivity);
         HashMap<String, String> map = new HashMap<>();
         map.put("giftId", String.valueOf(id));
         map.put("amount", String.valueOf(amount));
@@ -453,7 +454,7 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
         mNumber = amount;
         this.giftId = id;
         this.giftAmount = giftAmount;
-        GiftOrderPresenter giftOrderPresenter = new GiftOrderPresenter(this, mActivity);
+        GiftOrderAddPresenter giftOrderPresenter = new GiftOrderAddPresenter(this, mActivity);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("id", String.valueOf(id));
         hashMap.put("amount", String.valueOf(amount));

@@ -1,0 +1,173 @@
+package com.ralvolor.cn.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralvolor.cn.AppTest;
+import com.ralvolor.cn.R;
+import com.ralvolor.cn.TestServer;
+import com.ralvolor.cn.ui.dialog.LiveEndDialog;
+import com.ralvolor.cn.ui.widget.video.DanmakuVideoPlayer;
+import com.ralvolor.cn.util.SpUtils;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class StarLiveActivityTest extends AppTest {
+
+    private static final TIMCallBack IGNORE = new TIMCallBack() {
+        @Override
+        public void onError(int code, String desc) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
+
+    private ActivityController<StarLiveActivity> controller;
+
+    /** The IM stand-in lives as long as the JVM: each test starts logged out. */
+    @Before
+    public void loginAsAmy() {
+        if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
+            TIMManager.getInstance().logout(IGNORE);
+        }
+        SpUtils.getInstance().put("sp_key_is_login", true);
+        SpUtils.getInstance().put("sp_key_user_token", "token-amy");
+    }
+
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private StarLiveActivity open(String id) {
+        ARouter.getInstance().build("/App/ralvolor/pay/live").withString("mId", id).navigation(app);
+        controller = Robolectric.buildActivity(StarLiveActivity.class, awaitNextStarted()).setup();
+        return controller.get();
+    }
+
+    /** The latest dialog on screen that holds the view id (loading dialogs come and go too). */
+    private static Dialog shown(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                found = dialog;
+            }
+        }
+        return found;
+    }
+
+    private static int messages(StarLiveActivity live) {
+        RecyclerView list = live.findViewById(R.id.rv_message);
+        return list.getAdapter().getItemCount();
+    }
+
+    private static String lastMessage(StarLiveActivity live) {
+        RecyclerView list = live.findViewById(R.id.rv_message);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_name)).getText() + ""
+                + ((TextView) holder.itemView.findViewById(R.id.tv_message)).getText();
+    }
+
+    /** Bob, another member of the room, sends a message; then Amy is the logged-in user again. */
+    private static void bobSays(String json) {
+        TIMManager im = TIMManager.getInstance();
+        im.login("u-bob", "sig-bob", IGNORE);
+        TIMFriendshipManager.ModifyUserProfileParam profile = new TIMFriendshipManager.ModifyUserProfileParam();
+        profile.setNickname("Bob");
+        TIMFriendshipManager.getInstance().modifyProfile(profile, IGNORE);
+        TIMGroupManager.getInstance().applyJoinGroup("@live31", "", IGNORE);
+        TIMMessage message = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText(json);
+        message.addElement(text);
+        im.getConversation(TIMConversationType.Group, "@live31").sendMessage(message, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage timMessage) {
+            }
+        });
+        im.login("u-amy", "sig-amy", IGNORE);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theLiveRoomChatsAndSendsAnOwnedGiftButNotAnUnpaidOne() throws InterruptedException {
+        StarLiveActivity live = open("31");
+        TextView number = live.findViewById(R.id.tv_number);
+        TestServer.await(() -> messages(live) == 1 && "1人在线".contentEquals(number.getText()));
+        assertEquals("林医生", ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        DanmakuVideoPlayer player = live.findViewById(R.id.video_view);
+        assertEquals("rtmp://live.app.example/live/stream31", player.getUrl());
+        assertTrue(lastMessage(live).startsWith("Amy:进入房间"));
+
+        click(live.findViewById(R.id.ll_content));
+        Dialog input = shown(R.id.et_content);
+        ((EditText) input.findViewById(R.id.et_content)).setText("你好");
+        click(input.findViewById(R.id.tv_send));
+        assertEquals("Amy:你好", lastMessage(live));
+
+        bobSays("{\"userAction\":2,\"content\":\"进入房间\"}");
+        bobSays("{\"userAction\":1,\"content\":\"大家好\"}");
+        assertEquals("Bob:大家好", lastMessage(live));
+        assertEquals("2人在线", number.getText().toString());
+
+        click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
+        Dialog gifts = shown(R.id.tv_purchase);
+        assertEquals("赠送", ((TextView) gifts.findViewById(R.id.tv_purchase)).getText().toString());
+        click(gifts.findViewById(R.id.tv_purchase));
+        TestServer.await(() -> messages(live) == 5);
+        assertEquals("Amy:送  鲜花 *1", lastMessage(live));
+        assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+
+        click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
+        gifts = shown(R.id.tv_purchase);
+        click(gifts.findViewById(R.id.rb_number10));
+        assertEquals("购买", ((TextView) gifts.findViewById(R.id.tv_purchase)).getText().toString());
+        click(gifts.findViewById(R.id.tv_purchase));
+        TestServer.await(() -> shown(R.id.rl_ailpay) != null);
+        click(shown(R.id.rl_ailpay).findViewById(R.id.rl_ailpay));
+        assertEquals(10, server.state().giftOrders.get(0).amount);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(5, messages(live));
+        assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+    }
+}
