@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -146,12 +147,14 @@ public class StarLiveActivityTest extends AppTest {
         bobSays("{\"userAction\":1,\"content\":\"大家好\"}");
         assertEquals("Bob:大家好", lastMessage(live));
         assertEquals("2人在线", number.getText().toString());
+        bobSays("{\"userAction\":3,\"content\":\"离开直播间\"}");
+        assertEquals("1人在线", number.getText().toString());
 
         click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
         Dialog gifts = shown(R.id.tv_purchase);
         assertEquals("赠送", ((TextView) gifts.findViewById(R.id.tv_purchase)).getText().toString());
         click(gifts.findViewById(R.id.tv_purchase));
-        TestServer.await(() -> messages(live) == 5);
+        TestServer.await(() -> messages(live) == 6);
         assertEquals("Amy:送  鲜花 *1", lastMessage(live));
         assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
 
@@ -167,7 +170,43 @@ public class StarLiveActivityTest extends AppTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertEquals(5, messages(live));
+        assertEquals(6, messages(live));
         assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+    }
+
+    @Test
+    public void anEndedRoomShowsTheEndCardAndLeavingReportsTheLeave() {
+        StarLiveActivity live = open("32");
+        TestServer.await(() -> messages(live) == 1 && server.state().viewers.getOrDefault("stream32", Collections.emptySet()).contains("token-amy"));
+        click(((DanmakuVideoPlayer) live.findViewById(R.id.video_view)).getFullscreenButton());
+        TestServer.await(() -> shown(R.id.tv_jon) instanceof LiveEndDialog);
+
+        controller.pause().stop().destroy();
+        controller = null;
+        TestServer.await(() -> server.state().viewers.get("stream32").isEmpty());
+    }
+
+    @Test
+    public void anEmptyMessageIsRefused() {
+        StarLiveActivity live = open("31");
+        TestServer.await(() -> messages(live) == 1);
+        click(live.findViewById(R.id.ll_content));
+        click(shown(R.id.et_content).findViewById(R.id.tv_send));
+        assertEquals("输入的内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, messages(live));
+    }
+
+    @Test
+    public void theWeChatButtonPaysThroughWeChat() {
+        StarLiveActivity live = open("31");
+        TestServer.await(() -> messages(live) == 1);
+        click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
+        Dialog gifts = shown(R.id.tv_purchase);
+        click(gifts.findViewById(R.id.rb_number10));
+        click(gifts.findViewById(R.id.tv_purchase));
+        TestServer.await(() -> shown(R.id.rl_wechatpay) != null);
+        click(shown(R.id.rl_wechatpay).findViewById(R.id.rl_wechatpay));
+        Intent wechat = awaitNextStarted();
+        assertEquals("com.ralvolor.cn.wxapi.WXPayEntryActivity", wechat.getComponent().getClassName());
     }
 }
