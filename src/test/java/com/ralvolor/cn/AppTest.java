@@ -7,6 +7,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
 import com.ralvolor.cn.server.StubServer;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,28 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The in-process IM keeps its logged-in user and its listeners for the whole run, as one app
+     * process would: each test starts with neither.
+     */
+    @After
+    public void logOutOfIm() throws Exception {
+        Field listeners = TIMManager.class.getDeclaredField("messageListeners");
+        listeners.setAccessible(true);
+        ((java.util.Collection<?>) listeners.get(TIMManager.getInstance())).clear();
+        if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
+            TIMManager.getInstance().logout(new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess() {
+                }
+            });
+        }
     }
 
     @After

@@ -17,6 +17,17 @@ public final class ImServerPush {
         TIMMessage message = new TIMMessage();
         message.addElement(elem);
         message.setSenderProfile(TIMFriendshipManager.getInstance().getProfile(from));
-        TIMManager.getInstance().deliver(Collections.singletonList(message));
+        // The server's push reaches the user through a group of their own.
+        String group = "push-" + TIMManager.getInstance().getLoginUser();
+        TIMGroupManager.getInstance().applyJoinGroup(group, "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        TIMManager.getInstance().deliver(group, from, Collections.singletonList(message));
     }
 }

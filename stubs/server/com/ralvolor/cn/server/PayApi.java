@@ -42,6 +42,7 @@ public final class PayApi {
         });
         // POST form id (order id), type, product_type: WeChat's pay request for the order (WxEntity).
         server.route("user/pay/wx_pay", (request, state) -> {
+            if ("gift".equals(request.param("product_type"))) return LiveApi.giftWxPay(request, state);
             State.Order order = payable(state, request);
             if (order == null) return refusal(state, request);
             order.channel = "wx";
@@ -59,6 +60,7 @@ public final class PayApi {
         });
         // POST form as wx_pay: Alipay's order string for the order, with the notify_url to report to.
         server.route("user/pay/ali_pay", (request, state) -> {
+            if ("gift".equals(request.param("product_type"))) return LiveApi.giftAliPay(request, state);
             State.Order order = payable(state, request);
             if (order == null) return refusal(state, request);
             order.channel = "ali";
