@@ -40,6 +40,7 @@ public final class StubServer {
         AccountApi.register(this);
         UpdateApi.register(this);
         CourseApi.register(this);
+        CourseDetailsApi.register(this);
         CertificationApi.register(this);
         LiveApi.register(this);
         http.createContext("/", this::serve);

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ralvolor.cn.ui.activity.CameraAppActivity;
 import com.ralvolor.cn.ui.activity.CameraPreviewActivity;
 import com.ralvolor.cn.ui.activity.CourseActivity;
-//import com.ralvolor.cn.ui.activity.CourseDetailsActivity;
+import com.ralvolor.cn.ui.activity.CourseDetailsActivity;
 import com.ralvolor.cn.ui.activity.GuideActivity;
 import com.ralvolor.cn.ui.activity.H5Activity;
 import com.ralvolor.cn.ui.activity.LnviteActivity;
@@ -80,7 +80,7 @@ public class ARouter$$Group$$App implements IRouteGroup {
 //    atlas.put("/App/ralvolor/certification/medical/update", RouteMeta.build(RouteType.ACTIVITY, CertificationMedicalUpdateActivity.class, "/app/ralvolor/certification/medical/update", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/commit/success", RouteMeta.build(RouteType.ACTIVITY, CommitSuccessActivity.class, "/app/ralvolor/commit/success", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/course", RouteMeta.build(RouteType.ACTIVITY, CourseActivity.class, "/app/ralvolor/course", "app", null, -1, -2147483648));
-//    atlas.put("/App/ralvolor/course/details", RouteMeta.build(RouteType.ACTIVITY, CourseDetailsActivity.class, "/app/ralvolor/course/details", "app", new java.util.HashMap<String, Integer>(){{put("playPath", 8); put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/course/details", RouteMeta.build(RouteType.ACTIVITY, CourseDetailsActivity.class, "/app/ralvolor/course/details", "app", new java.util.HashMap<String, Integer>(){{put("playPath", 8); put("mId", 8); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/guide", RouteMeta.build(RouteType.ACTIVITY, GuideActivity.class, "/app/ralvolor/guide", "app", null, -1, -2147483648));
     atlas.put("/App/yimeika/h5", RouteMeta.build(RouteType.ACTIVITY, H5Activity.class, "/app/ralvolor/h5", "app", new java.util.HashMap<String, Integer>(){{put("title", 8); put("url", 8); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/lnvite", RouteMeta.build(RouteType.ACTIVITY, LnviteActivity.class, "/app/ralvolor/lnvite", "app", null, -1, -2147483648));

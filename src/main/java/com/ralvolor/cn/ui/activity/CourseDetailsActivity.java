@@ -35,8 +35,8 @@ import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.common.LoginRedirectCallback;
 import com.ralvolor.cn.common.MoneyFormat;
 import com.ralvolor.cn.common.ShareHelper;
-import com.ralvolor.cn.net2.PagePresenter26;
-import com.ralvolor.cn.net2.PagePresenter39;
+import com.ralvolor.cn.presenter.CourseDataPresenter;
+import com.ralvolor.cn.presenter.CourseDiscussSavePresenter;
 import com.ralvolor.cn.entity.CourseInfoEntity;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.ItemCommentEntity;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/App/ralvolor/course/details")
-public class CourseDetailsActivity extends BaseActivity<Object> {
+public class CourseDetailsActivity extends BaseActivity {
 
     @Autowired
     public String mId;
@@ -177,8 +177,8 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
 
     @Override
     protected void initData() {
-        PagePresenter26 presenter26 = new PagePresenter26(this, mActivity);
-        // The reply arrives in onRequestSuccess under the "user/star/course_data" label.
+        CourseDataPresenter presenter26 = new CourseDataPresenter(this, mActivity);
+        // The reply arrives in onResult under the "user/star/course_data" label.
         presenter26.onMessage(mId);
     }
 
@@ -240,7 +240,7 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
     }
 
     @Override
-    public void onRequestSuccess(Object object, String apiLabel) {
+    public void onResult(Object object, String apiLabel) {
         // Labels must match the ones the presenters report; each case casts to the entity type
         // that label returns.
         switch (apiLabel) {
@@ -342,6 +342,11 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
             }
         });
 
+        if (!isTryMode) {
+            // A reload after buying takes the trial's buy prompts away again.
+            tvBuy.setVisibility(View.GONE);
+            tvContent.setVisibility(View.GONE);
+        }
         // Playback is set up only after isTryMode and mTitle are known, because play() chooses the
         // source from them.
         play();
@@ -364,7 +369,7 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                 if (isLogin) {
                     CommentInputDialog dialog = new CommentInputDialog(this);
                     dialog.setListener(content -> {
-                        PagePresenter39 presenter = new PagePresenter39(this, this);
+                        CourseDiscussSavePresenter presenter = new CourseDiscussSavePresenter(this, this);
                         HashMap map = new HashMap<>();
                         map.put("courseId", mId);
                         map.put("content", content);
@@ -507,17 +512,17 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                 .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void j(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         LogUtils.debug("***** onPrepared **** " + objects[0]);
                         LogUtils.debug("***** onPrepared **** " + objects[1]);
-                        super.j(url, objects);
+                        super.onPrepared(url, objects);
                         // Rotation is allowed only from here on, once a video has been prepared.
                         mOrientationUtils.setEnable(true);
                         isPlay = true;
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
+                    public void onClickStartIcon(String url, Object... objects) {
                         boolean isLogin = SpUtils.getInstance().getBoolean("sp_key_is_login");
                         LogUtils.print("isLogin ------->" + isLogin);
                         // Without login, super is skipped so the player's own handling does not
@@ -528,14 +533,14 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                             // The flags must be set before this call, since the scroll behavior
                             // follows isPlay.
                             updateVideoLayoutParams();
-                            super.n(url, objects);
+                            super.onClickStartIcon(url, objects);
                         } else {
                             ARouter.getInstance().build("/App/ralvolor/login").navigation();
                         }
                     }
 
                     @Override
-                    public void p(String url, Object... objects) {
+                    public void onClickStop(String url, Object... objects) {
                         boolean isLogin = SpUtils.getInstance().getBoolean("sp_key_is_login");
                         LogUtils.print("isLogin ------->" + isLogin);
                         if (isLogin) {
@@ -543,7 +548,7 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                             isPause = true;
                             isPlay = false;
                             updateVideoLayoutParams();
-                            super.p(url, objects);
+                            super.onClickStop(url, objects);
                         } else {
                             ARouter.getInstance().build("/App/ralvolor/login").navigation();
                         }
@@ -551,22 +556,22 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
 
 
                     @Override
-                    public void r(String url, Object... objects) {
+                    public void onClickResume(String url, Object... objects) {
                         boolean isLogin = SpUtils.getInstance().getBoolean("sp_key_is_login");
                         LogUtils.print("isLogin ------->" + isLogin);
                         if (isLogin) {
                             isPlay = true;
                             isPause = false;
                             updateVideoLayoutParams();
-                            super.r(url, objects);
+                            super.onClickResume(url, objects);
                         } else {
                             ARouter.getInstance().build("/App/ralvolor/login").navigation();
                         }
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         LogUtils.debug("***** onQuitFullscreen **** " + objects[0]);
                         LogUtils.debug("***** onQuitFullscreen **** " + objects[1]);
                         LogUtils.print("点击返回键盘");
@@ -576,15 +581,15 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                     }
 
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         LogUtils.debug("***** onEnterFullscreen **** " + objects[0]);
                         LogUtils.debug("***** onEnterFullscreen **** " + objects[1]);
                     }
 
                     @Override
-                    public void l(String url, Object... objects) {
-                        super.l(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         LogUtils.debug("播放完成了");
                         if (isTryMode) {
                             // In trial mode, reaching the end also shows the buy prompts.
@@ -593,13 +598,13 @@ public class CourseDetailsActivity extends BaseActivity<Object> {
                     }
 
                     @Override
-                    public void o(String url, Object... objects) {
-                        super.o(url, objects);
+                    public void onClickStartError(String url, Object... objects) {
+                        super.onClickStartError(url, objects);
                     }
 
                     @Override
-                    public void C(String url, Object... objects) {
-                        super.C(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                     }
                 })
                 .setLockClickListener((view, lock) -> {

@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseFragment;
-import com.ralvolor.cn.net2.CourseCommentPresenter;
 import com.ralvolor.cn.entity.CourseCommentEntity;
 import com.ralvolor.cn.entity.ItemCommentEntity;
+import com.ralvolor.cn.presenter.CourseDiscussListPresenter;
 import com.ralvolor.cn.ui.adapter.ItemCommentAdapter;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.widgetlibrary.adapter.EmptyViewAdapter;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 @SuppressWarnings("unused")
-public class CourseCommentFragment extends BaseFragment<Object> implements OnRefreshLoadMoreListener {
+public class CourseCommentFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.rv_data)
     RecyclerView rvData;
@@ -81,7 +81,7 @@ public class CourseCommentFragment extends BaseFragment<Object> implements OnRef
     }
 
     @Override
-    public void onSuccess(Object result, String tag) {
+    public void onResult(Object result, String tag) {
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadMore(true);
@@ -123,7 +123,7 @@ public class CourseCommentFragment extends BaseFragment<Object> implements OnRef
     }
 
     private void loadData() {
-        CourseCommentPresenter presenter = new CourseCommentPresenter(this, mActivity);
+        CourseDiscussListPresenter presenter = new CourseDiscussListPresenter(this, mActivity);
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNumber", String.valueOf(pageNumber));
         map.put("courseId", courseId);

@@ -57,7 +57,9 @@ public class CourseContentFragment extends BaseFragment implements BaseRecyclerA
             purchased = true;
         }
         List<CourseInfoEntity.VideoListEntity> list = entity.getVideoList();
-        // Assumes initData has already created videoList and adapter.
+        // Assumes initData has already created videoList and adapter. A reload (e.g. after a
+        // purchase) replaces the rows.
+        videoList.clear();
         videoList.addAll(list);
         adapter.notifyDataSetChanged();
         adapter.setOnItemClickListener(this);

@@ -17,7 +17,7 @@ import com.ralvolor.cn.entity.CourseInfoEntity;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.entity.ItemCommentEntity;
 import com.ralvolor.cn.jsbridge.BaseWebView;
-import com.ralvolor.cn.net2.PagePresenter40;
+import com.ralvolor.cn.presenter.CoursePraisePresenter;
 import com.ralvolor.cn.ui.widget.FoldTextView;
 import com.ralvolor.cn.util.ImageLoader;
 import com.ralvolor.cn.util.LogUtils;
@@ -199,11 +199,11 @@ public class IntroduceFragment extends BaseFragment {
                     if (!selected) {
                         EventBus.getDefault().post(new EventEntity(5));
                         imgFabulous.setSelected(true);
-                        PagePresenter40 pagePresenter40 = new PagePresenter40(this, mActivity);
+                        CoursePraisePresenter pagePresenter40 = new CoursePraisePresenter(this, mActivity);
                         HashMap<String, String> param = new HashMap<>();
                         param.put("id", mId);
                         param.put("type", "0");
-                        pagePresenter40.submitLike(param);
+                        pagePresenter40.onDataLoaded(param);
                     }
                 } else {
                     ARouter.getInstance().build("/App/ralvolor/login").navigation();

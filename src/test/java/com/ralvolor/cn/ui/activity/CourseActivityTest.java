@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
@@ -38,8 +37,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class CourseActivityTest extends AppTest {
 
-    private static final String DETAILS = "/App/ralvolor/course/details";
-
     @After
     public void restoreServer() {
         synchronized (server.state()) {
@@ -59,9 +56,9 @@ public class CourseActivityTest extends AppTest {
 
         RecyclerView medical = list(page(tab(course, 0), "全部项目"));
         assertEquals(titles("玻尿酸注射入门", "玻尿酸与光子嫩肤联合方案", "光子嫩肤术后护理"), awaitTitles(medical, 3));
-        TestRoutes.put(DETAILS);
         click(medical.findViewHolderForAdapterPosition(1).itemView);
         Intent details = awaitNextStarted();
+        assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("102", details.getStringExtra("mId"));
 
         click(banner.getChildAt(0));

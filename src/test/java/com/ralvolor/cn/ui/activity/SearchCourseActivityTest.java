@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.util.SpUtils;
@@ -51,7 +50,6 @@ public class SearchCourseActivityTest extends AppTest {
         search.onLoadMore((SmartRefreshLayout) search.findViewById(R.id.refresh_layout));
         assertEquals(titles("玻尿酸注射入门", "玻尿酸与光子嫩肤联合方案"), awaitTitles(rows, 2));
 
-        TestRoutes.put("/App/ralvolor/course/details");
         click(rows.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("102", awaitNextStarted().getStringExtra("mId"));
     }

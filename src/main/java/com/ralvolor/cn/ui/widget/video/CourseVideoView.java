@@ -225,8 +225,8 @@ public class CourseVideoView extends ListVideoPlayer {
    * 播放下一个视频
    */
   public boolean playNext(int position) {
-    // Returns false, changing nothing, when the current item is already the last one.
-    if (mPlayPosition < mUriList.size() - 1) {
+    // Returns false, changing nothing, when position is past the last item.
+    if (position < mUriList.size()) {
       mPlayPosition = position;
       ListVideoEntity videoEntity = (ListVideoEntity) mUriList.get(mPlayPosition);
       //重置保存的播放进度
