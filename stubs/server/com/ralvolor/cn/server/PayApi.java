@@ -86,6 +86,7 @@ public final class PayApi {
             if (order == null || order.channel == null) return Reply.fail(Reply.ERROR, "订单不存在");
             if ("TRADE_SUCCESS".equals(request.param("trade_status"))) {
                 order.paid = true;
+                state.purchases.add(order.userId + ":" + order.courseId);
             }
             return Reply.ok(order.paid);
         });
@@ -100,9 +101,9 @@ public final class PayApi {
                 return Reply.fail(Reply.ERROR, "页码错误");
             }
             List<State.Course> bought = new ArrayList<>();
-            for (State.Order order : state.orders) {
-                State.Course course = course(state, String.valueOf(order.courseId));
-                if (order.paid && user.id.equals(order.userId) && !bought.contains(course)) bought.add(course);
+            for (String purchase : state.purchases) {
+                String[] userAndCourse = purchase.split(":");
+                if (user.id.equals(userAndCourse[0])) bought.add(course(state, userAndCourse[1]));
             }
             int from = Math.min(bought.size(), (page - 1) * state.coursePageSize);
             int to = Math.min(bought.size(), from + state.coursePageSize);
@@ -123,12 +124,9 @@ public final class PayApi {
         });
     }
 
-    /** Whether the user has a paid order for the course. */
+    /** Whether the user bought the course. */
     public static boolean bought(State state, String userId, int courseId) {
-        for (State.Order order : state.orders) {
-            if (order.paid && order.userId.equals(userId) && order.courseId == courseId) return true;
-        }
-        return false;
+        return state.purchases.contains(userId + ":" + courseId);
     }
 
     /** The token's user's unpaid order named by the id field; null otherwise. */

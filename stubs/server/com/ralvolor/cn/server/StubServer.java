@@ -41,6 +41,7 @@ public final class StubServer {
         UpdateApi.register(this);
         CourseApi.register(this);
         PayApi.register(this);
+        CourseDetailsApi.register(this);
         CertificationApi.register(this);
         LiveApi.register(this);
         NearbyApi.register(this);

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyVideoActivityTest extends AppTest {
@@ -42,11 +44,14 @@ public class MyVideoActivityTest extends AppTest {
         deleted.add(event.getVideoIndex());
     }
 
+    private final Set<String> seededPurchases = new LinkedHashSet<>();
+
     /** The user has paid for 103 and 101 (in that order); an unpaid order and another user's are not theirs. */
     @Before
     public void buyCourses() {
         synchronized (server.state()) {
             State state = server.state();
+            seededPurchases.addAll(state.purchases);
             state.orders.clear();
             String user = state.users.get(0).id;
             order(state, user, 103, true);
@@ -62,6 +67,7 @@ public class MyVideoActivityTest extends AppTest {
     public void restoreServer() {
         synchronized (server.state()) {
             server.state().orders.clear();
+            server.state().purchases.retainAll(seededPurchases);
             server.state().coursePageSize = 10;
         }
     }
@@ -74,6 +80,7 @@ public class MyVideoActivityTest extends AppTest {
         order.channel = "ali";
         order.paid = paid;
         state.orders.add(order);
+        if (paid) state.purchases.add(userId + ":" + courseId);
     }
 
     private MyVideoActivity open() {

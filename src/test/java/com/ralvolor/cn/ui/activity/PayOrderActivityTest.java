@@ -74,6 +74,9 @@ public class PayOrderActivityTest extends AppTest {
         EventBus.getDefault().removeAllStickyEvents();
         PayTask.setResultStatus("6001");
         WXAPIFactory.setPayResult(BaseResp.ErrCode.ERR_USER_CANCEL);
+        synchronized (server.state()) {
+            server.state().purchases.remove(user.id + ":101");
+        }
     }
 
     private PayOrderActivity open() {
