@@ -11,14 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.core.PendingRoutes;
 import com.coloros.mcssdk.mode.AppMessage;
 import com.huawei.android.pushagent.PushReceiver.Event;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.common.ImManager2;
 import com.ralvolor.cn.common.PushManager2;
+import com.ralvolor.cn.ui.activity.CourseDetailsActivity;
 import com.ralvolor.cn.ui.activity.MainActivity;
+import com.ralvolor.cn.ui.activity.StarLiveActivity;
 import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 import com.ralvolor.cn.util.SpUtils;
 import com.tencent.imsdk.ImServerPush;
@@ -45,11 +46,6 @@ import java.util.Map;
 public class PushTest extends AppTest {
 
     private static final String NEWS = "https://m.app.example/news/2.html";
-
-    @Before
-    public void standInPendingPages() throws Exception {
-        PendingRoutes.standIn();
-    }
 
     /**
      * PushManager2 keeps the notification manager of the Application it was first made in, and
@@ -92,7 +88,7 @@ public class PushTest extends AppTest {
         new HwPushMessageReceiver().onEvent(app, Event.NOTIFICATION_OPENED, extras);
 
         Intent course = awaitNextStarted();
-        assertEquals(PendingRoutes.target("/App/ralvolor/course/details"), course.getComponent().getClassName());
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("mId"));
         assertEquals("https://m.app.example/video/101.mp4", course.getStringExtra("playPath"));
     }
@@ -109,7 +105,7 @@ public class PushTest extends AppTest {
         new VivoPushMessageReceiverImpl().onNotificationMessageClicked(app, message);
 
         Intent live = awaitNextStarted();
-        assertEquals(PendingRoutes.target("/App/ralvolor/pay/live"), live.getComponent().getClassName());
+        assertEquals(StarLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("7", live.getStringExtra("mId"));
     }
 

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
@@ -199,9 +198,8 @@ public class CourseDetailsActivityTest extends AppTest {
         player.onAutoCompletion();
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_buy).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_content).getVisibility());
-        TestRoutes.put("/App/ralvolor/pay/order");
         click(details.findViewById(R.id.tv_buy));
-        assertEquals(android.app.Activity.class.getName(), awaitNextStarted().getComponent().getClassName());
+        assertEquals(PayOrderActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
         assertEquals(101, EventBus.getDefault().getStickyEvent(CourseInfoEntity.CourseEntity.class).getId());
 
         // The order is paid (the pay screen posts code 3): the reload has the whole course.
@@ -221,8 +219,6 @@ public class CourseDetailsActivityTest extends AppTest {
         CourseVideoView player = details.findViewById(R.id.video_view);
         awaitUrl(player, "101", 1);
         assertEquals("￥199.00", text(details.getWindow().getDecorView(), R.id.tv_goto));
-
-        TestRoutes.put("/App/ralvolor/pay/order");
         click(details.findViewById(R.id.tv_goto));
         Intent login = awaitNextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

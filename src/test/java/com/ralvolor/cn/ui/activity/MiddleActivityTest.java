@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.alibaba.android.arouter.core.PendingRoutes;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 import com.ralvolor.cn.util.SpUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiddleActivityTest extends AppTest {
-
-    @Before
-    public void standInPendingPages() throws Exception {
-        PendingRoutes.standIn();
-    }
 
     private MiddleActivity open(LinkProperties properties) {
         Intent intent = new Intent(app, MiddleActivity.class);
@@ -66,7 +59,7 @@ public class MiddleActivityTest extends AppTest {
         open(link("playBack", "{\"id\":\"12\"}"));
 
         Intent replay = awaitNextStarted();
-        assertEquals(PendingRoutes.target("/App/ralvolor/play/back"), replay.getComponent().getClassName());
+        assertEquals(StarBackActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("12", replay.getStringExtra("mId"));
     }
 
@@ -75,7 +68,7 @@ public class MiddleActivityTest extends AppTest {
         open(link("COURSE_DETAILS", "{\"id\":\"101\"}"));
 
         Intent course = awaitNextStarted();
-        assertEquals(PendingRoutes.target("/App/ralvolor/course/details"), course.getComponent().getClassName());
+        assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("mId"));
     }
 

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
@@ -95,8 +94,6 @@ public class MyVideoActivityTest extends AppTest {
         View first = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("李医生", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("整形外科主任", ((TextView) first.findViewById(R.id.tv_job)).getText().toString());
-
-        TestRoutes.put("/App/ralvolor/course/details");
         click(first);
         assertEquals("101", awaitNextStarted().getStringExtra("mId"));
     }

@@ -262,7 +262,9 @@ public class CertificationStatusTest extends CertFormTest {
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
-            return rows.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(position);
+            // Until the records arrive, position 0 holds the empty view.
+            return row != null && row.itemView.findViewById(R.id.tv_msg) != null;
         });
         return text(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_msg));
     }
