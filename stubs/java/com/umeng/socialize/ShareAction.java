@@ -1,8 +1,9 @@
 // Stand-in for Umeng share's ShareAction (Umeng is not served by any registry): share is not
-// rebuilt; open() shows no panel and reports the share as cancelled to the callback.
+// rebuilt; open() shows no panel, logs the shared page's url and reports the share as cancelled.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -12,6 +13,7 @@ public class ShareAction {
 
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener callback;
+    private UMWeb web;
 
     public ShareAction(Activity activity) {
     }
@@ -22,6 +24,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -35,6 +38,9 @@ public class ShareAction {
     }
 
     public void open() {
+        if (web != null) {
+            Log.d("ShareAction", "share " + web.toUrl());
+        }
         if (callback != null) {
             callback.onCancel(displayList.length > 0 ? displayList[0] : null);
         }

@@ -44,6 +44,7 @@ public final class StubServer {
         CourseDetailsApi.register(this);
         CertificationApi.register(this);
         LiveApi.register(this);
+        ClinicLiveApi.register(this);
         NearbyApi.register(this);
         http.createContext("/", this::serve);
     }

@@ -45,9 +45,9 @@ import com.ralvolor.cn.ui.activity.certification.update.CertificationCompanyUpda
 import com.ralvolor.cn.ui.activity.certification.update.CertificationConsultantUpdateActivity;
 import com.ralvolor.cn.ui.activity.certification.update.CertificationDoctorUpdateActivity;
 import com.ralvolor.cn.ui.activity.certification.update.CertificationMedicalUpdateActivity;
-//import com.ralvolor.cn.ui.activity.studio.StudioEndActivity;
-//import com.ralvolor.cn.ui.activity.studio.StudioLiveActivity;
-//import com.ralvolor.cn.ui.activity.studio.StudioStartActivity;
+import com.ralvolor.cn.ui.activity.studio.StudioEndActivity;
+import com.ralvolor.cn.ui.activity.studio.StudioLiveActivity;
+import com.ralvolor.cn.ui.activity.studio.StudioStartActivity;
 import com.ralvolor.cn.ui.activity.web.XWalkWebViewActivity;
 
 import java.util.HashMap;
@@ -97,9 +97,9 @@ public class ARouter$$Group$$App implements IRouteGroup {
     atlas.put("/App/ralvolor/retrieve", RouteMeta.build(RouteType.ACTIVITY, RetrieveActivity.class, "/app/ralvolor/retrieve", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/search/course", RouteMeta.build(RouteType.ACTIVITY, SearchCourseActivity.class, "/app/ralvolor/search/course", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/setting/password", RouteMeta.build(RouteType.ACTIVITY, SettingPasswordActivity.class, "/app/ralvolor/setting/password", "app", new java.util.HashMap<String, Integer>(){{put("mPhone", 8); put("mCode", 8); }}, -1, -2147483648));
-//    atlas.put("/App/ralvolor/studio/end", RouteMeta.build(RouteType.ACTIVITY, StudioEndActivity.class, "/app/ralvolor/studio/end", "app", new java.util.HashMap<String, Integer>(){{put("mNumber", 3); put("mTime", 8); }}, -1, -2147483648));
-//    atlas.put("/App/ralvolor/studio/live", RouteMeta.build(RouteType.ACTIVITY, StudioLiveActivity.class, "/app/ralvolor/studio/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
-//    atlas.put("/App/ralvolor/studio/start", RouteMeta.build(RouteType.ACTIVITY, StudioStartActivity.class, "/app/ralvolor/studio/start", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/studio/end", RouteMeta.build(RouteType.ACTIVITY, StudioEndActivity.class, "/app/ralvolor/studio/end", "app", new java.util.HashMap<String, Integer>(){{put("mNumber", 3); put("mTime", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/studio/live", RouteMeta.build(RouteType.ACTIVITY, StudioLiveActivity.class, "/app/ralvolor/studio/live", "app", new java.util.HashMap<String, Integer>(){{put("mId", 8); }}, -1, -2147483648));
+    atlas.put("/App/ralvolor/studio/start", RouteMeta.build(RouteType.ACTIVITY, StudioStartActivity.class, "/app/ralvolor/studio/start", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/update/location", RouteMeta.build(RouteType.ACTIVITY, UpdateLocationActivity.class, "/app/ralvolor/update/location", "app", new java.util.HashMap<String, Integer>(){{put("mEntity", 10); }}, -1, -2147483648));
     atlas.put("/App/ralvolor/update/record", RouteMeta.build(RouteType.ACTIVITY, UpdateRecordActivity.class, "/app/ralvolor/update/record", "app", null, -1, -2147483648));
     atlas.put("/App/ralvolor/video/play", RouteMeta.build(RouteType.ACTIVITY, VideoPlayActivity.class, "/app/ralvolor/video/play", "app", new java.util.HashMap<String, Integer>(){{put("videoPath", 8); put("haveDelete", 0); }}, -1, -2147483648));

@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.util.StatusBarUtils;
-import com.ralvolor.cn.util.StatusBarHelper;
 
 /**
  * 工作室直播结束
@@ -50,12 +49,12 @@ public class StudioEndActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The root gets status bar padding only after the status bar has been made transparent.
-        StatusBarUtils.setStatusBarTransparent(mActivity);
-        StatusBarHelper.setStatusBarPadding(mRlRoot);
+        StatusBarUtils.setStatusBar(mActivity);
+        StatusBarUtils.adjustTitleBar(mRlRoot);
     }
 
     @Override
-    public void onResponse(Object data, String tag) {
+    public void onResult(Object data, String tag) {
     }
 
     @OnClick({R.id.img_back, R.id.img_share})

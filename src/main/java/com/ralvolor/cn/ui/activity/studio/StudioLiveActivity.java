@@ -30,22 +30,21 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.ShareHelper;
 import com.ralvolor.cn.common.ImMessageDispatcher;
-import com.ralvolor.cn.common.ImGroupManager;
+import com.ralvolor.cn.common.ImManager2;
 import com.ralvolor.cn.common.AppHelper;
-import com.ralvolor.cn.presenter.StudioLivePresenter;
+import com.ralvolor.cn.presenter.ClinicLiveDataPresenter;
 import com.ralvolor.cn.presenter.TimLoginPresenter;
 import com.ralvolor.cn.entity.MessageEntity;
 import com.ralvolor.cn.entity.MsgGiftEntity;
 import com.ralvolor.cn.entity.ShareClinicEntity;
 import com.ralvolor.cn.entity.StudioLiveDataEntity;
 import com.ralvolor.cn.entity.TimEntity;
-import com.ralvolor.cn.ui.adapter.LiveMessageAdapter;
+import com.ralvolor.cn.ui.adapter.MessageAdapter2;
 import com.ralvolor.cn.ui.dialog.StudioLiveFinishDialog;
 import com.ralvolor.cn.ui.widget.GiftLayout;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
-import com.ralvolor.cn.util.StatusBarHelper;
 import com.ralvolor.cn.util.ImageLoader;
 import com.ralvolor.cn.util.LogUtils;
 
@@ -109,7 +108,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
 
     private ImMessageDispatcher mImManager;
     private List<MessageEntity> mList;
-    private LiveMessageAdapter mMessageAdapter;
+    private MessageAdapter2 mMessageAdapter;
     private StudioLiveDataEntity mLiveData;
     /**
      * Elapsed live time in milliseconds.
@@ -127,7 +126,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
      * response arrives.
      */
     @Override
-    public void onResponse(Object data, String tag) {
+    public void onResult(Object data, String tag) {
         switch (tag) {
             case "user/clinic_live/clinic_live_data":
                 mLiveData = ((StudioLiveDataEntity) data);
@@ -136,7 +135,11 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
             case "tim_login":
                 TimEntity entity = (TimEntity) data;
                 AppHelper.saveTimUser(entity);
-                ImGroupManager.getInstance().login(entity.getUser_sign(),entity.getUser_id(),entity.getUser_icon(),entity.getUser_name());
+                ImManager2.getInstance().login2(entity.getUser_sign(),entity.getUser_id(),entity.getUser_icon(),entity.getUser_name());
+                // The live data may have come first, when no one was logged in to join its group.
+                if (ObjectUtils.isNotEmpty(mLiveData)) {
+                    ImManager2.getInstance().joinGroup(mLiveData.getGroupId());
+                }
                 break;
             default:
                 break;
@@ -147,7 +150,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
      * Uses mPusher and mTimerHandler, so it relies on initData and initView having set them.
      */
     private void startLive() {
-        ImGroupManager.getInstance().joinGroup(mLiveData.getGroupId());
+        ImManager2.getInstance().joinGroup(mLiveData.getGroupId());
         mPusher.startPusher(mLiveData.getPushUrl());
         // The first tick comes after one second; each tick queues the next.
         mTimerHandler.sendEmptyMessageDelayed(WHAT_TICK, TIME);
@@ -158,11 +161,11 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
 
     @Override
     protected void initData() {
-        // startLive runs when the live data arrives in onResponse.
-        new StudioLivePresenter(this, this).loadData(mId);
+        // startLive runs when the live data arrives in onResult.
+        new ClinicLiveDataPresenter(this, this).onMessage(mId);
         // An IM login is requested only when no user name is held yet.
-        if (StringUtils.isEmpty(ImGroupManager.getInstance().getLoginUserName())) {
-            new TimLoginPresenter(this, this).loadLoginUser();
+        if (StringUtils.isEmpty(ImManager2.getInstance().getLoginUserName())) {
+            new TimLoginPresenter(this, this).onComplete();
         }
         // The camera preview starts before the push URL is known; pushing starts later in
         // startLive. mVideoView comes from initView, so initView must have run first.
@@ -174,15 +177,15 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
 
     @Override
     protected void initView() {
-        StatusBarUtils.setStatusBarTransparent(mActivity);
-        StatusBarHelper.setStatusBarPadding(mRlRoot);
+        StatusBarUtils.setStatusBar(mActivity);
+        StatusBarUtils.adjustTitleBar(mRlRoot);
         AppHelper.setKeepScreenOn(mActivity, true);
         // The handler holds the activity weakly, so queued ticks do not keep a destroyed activity
         // alive.
         mTimerHandler = new TimerHandler(this);
         mVideoView = (TXCloudVideoView) findViewById(R.id.video_view);
         mList = new ArrayList<>();
-        mMessageAdapter = new LiveMessageAdapter(this, mList);
+        mMessageAdapter = new MessageAdapter2(this, mList);
         mRvMessage.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRvMessage.setAdapter(mMessageAdapter);
         mImManager = new ImMessageDispatcher();
@@ -320,7 +323,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
         mImManager.setListener(null);
         // The group is quit only if live data arrived, since the group id comes from it.
         if (ObjectUtils.isNotEmpty(mLiveData)) {
-            ImGroupManager.getInstance().quitGroup(mLiveData.getGroupId());
+            ImManager2.getInstance().quitGroup2(mLiveData.getGroupId());
         }
         super.onDestroy();
     }
@@ -371,10 +374,10 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
 
     @Override
     public void onMessage(MessageEntity entity) {
-        // 1 lowers the count and 2 raises it; both also list the message. 3 only lists the
-        // message. 4 shows a gift and is not listed.
+        // As the live room sends them: 1 chat is only listed, 2 join raises the count and 3 leave
+        // lowers it, both also listed. 4 shows a gift and is not listed.
         switch (entity.getUserAction()) {
-            case 1://退群
+            case 3://退群
                 mNumber--;
                 mList.add(entity);
                 mMessageAdapter.notifyDataSetChanged();
@@ -393,7 +396,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
                     mTvNumber.setText(String.format(getResources().getString(R.string.live_number), mNumber));
                 }
                 break;
-            case 3:
+            case 1:
                 mList.add(entity);
                 mMessageAdapter.notifyDataSetChanged();
                 mRvMessage.smoothScrollToPosition(mMessageAdapter.getItemCount() - 1);

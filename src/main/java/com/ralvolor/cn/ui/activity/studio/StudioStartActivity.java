@@ -16,12 +16,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.common.EnableButtonWatcher;
-import com.ralvolor.cn.net2.PagePresenter22;
+import com.ralvolor.cn.presenter.ClinicLiveTitlePresenter;
 import com.ralvolor.cn.entity.StudioInjectedEntity;
 import com.ralvolor.cn.util.StatusBarUtils;
 import com.ralvolor.cn.util.StringUtils;
 import com.ralvolor.cn.util.ToastUtils;
-import com.ralvolor.cn.util.StatusBarUtils2;
 
 import java.util.HashMap;
 
@@ -64,8 +63,8 @@ public class StudioStartActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtils.setTranslucentStatus(mActivity);
-        StatusBarUtils2.adjustForStatusBar(mImgClose);
+        StatusBarUtils.setStatusBar(mActivity);
+        StatusBarUtils.adjustTitleBar(mImgClose);
         // Gets both the start button and the title field, and is attached to the field's text
         // changes. initData sets the starting enabled state.
         EnableButtonWatcher watcher = new EnableButtonWatcher(mTvStart, mEdtContent);
@@ -93,7 +92,7 @@ public class StudioStartActivity extends BaseActivity {
                 rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.CAMERA)
-                        .n((Boolean b) -> {
+                        .subscribe((Boolean b) -> {
                             if (b) loadData();
                             else ToastUtils.showToast("请给予权限");
                         });
@@ -111,7 +110,7 @@ public class StudioStartActivity extends BaseActivity {
         params.put("id", String.valueOf(injectedEntity.getId()));
         params.put("title", title);
         // The reply comes back through onResult, keyed by the request's path as the tag.
-        new PagePresenter22(this, this)
+        new ClinicLiveTitlePresenter(this, this)
                 .onDataLoaded(params);
     }
 
