@@ -16,14 +16,9 @@ import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.ui.dialog.LiveEndDialog;
 import com.ralvolor.cn.ui.widget.video.DanmakuVideoPlayer;
 import com.ralvolor.cn.util.SpUtils;
+import com.tencent.imsdk.ImServerPush;
 import com.tencent.imsdk.TIMCallBack;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,27 +99,7 @@ public class StarLiveActivityTest extends AppTest {
 
     /** Bob, another member of the room, sends a message; then Amy is the logged-in user again. */
     private static void bobSays(String json) {
-        TIMManager im = TIMManager.getInstance();
-        im.login("u-bob", "sig-bob", IGNORE);
-        TIMFriendshipManager.ModifyUserProfileParam profile = new TIMFriendshipManager.ModifyUserProfileParam();
-        profile.setNickname("Bob");
-        TIMFriendshipManager.getInstance().modifyProfile(profile, IGNORE);
-        TIMGroupManager.getInstance().applyJoinGroup("@live31", "", IGNORE);
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText(json);
-        message.addElement(text);
-        im.getConversation(TIMConversationType.Group, "@live31").sendMessage(message, new TIMValueCallBack<TIMMessage>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(TIMMessage timMessage) {
-            }
-        });
-        im.login("u-amy", "sig-amy", IGNORE);
-        ShadowLooper.idleMainLooper();
+        ImServerPush.memberSays("@live31", "u-bob", "Bob", json, "u-amy");
     }
 
     @Test

@@ -23,14 +23,9 @@ import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.entity.StudioInjectedEntity;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.ralvolor.cn.util.SpUtils;
+import com.tencent.imsdk.ImServerPush;
 import com.tencent.imsdk.TIMCallBack;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -97,27 +92,7 @@ public class StudioActivityTest extends AppTest {
 
     /** A viewer in the live's group sends a message; then Amy is the logged-in user again. */
     private static void viewerSays(String user, String name, String json) {
-        TIMManager im = TIMManager.getInstance();
-        im.login(user, "sig-" + user, IGNORE);
-        TIMFriendshipManager.ModifyUserProfileParam profile = new TIMFriendshipManager.ModifyUserProfileParam();
-        profile.setNickname(name);
-        TIMFriendshipManager.getInstance().modifyProfile(profile, IGNORE);
-        TIMGroupManager.getInstance().applyJoinGroup("@studio41", "", IGNORE);
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText(json);
-        message.addElement(text);
-        im.getConversation(TIMConversationType.Group, "@studio41").sendMessage(message, new TIMValueCallBack<TIMMessage>() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess(TIMMessage timMessage) {
-            }
-        });
-        im.login("u-amy", "sig-amy", IGNORE);
-        ShadowLooper.idleMainLooper();
+        ImServerPush.memberSays("@studio41", user, name, json, "u-amy");
     }
 
     /**
