@@ -7,6 +7,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
 import com.ralvolor.cn.server.StubServer;
+import com.ralvolor.cn.ui.activity.LoginActivity;
+import com.ralvolor.cn.ui.activity.LoginActivityTest;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
@@ -72,6 +74,14 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Logs in with the login screen, as a user would, and waits until it closes.
+     */
+    protected void logIn(String mobile, String password) {
+        LoginActivity login = LoginActivityTest.login(new Intent(app, LoginActivity.class), mobile, password);
+        TestServer.await(login::isFinishing);
     }
 
     /**

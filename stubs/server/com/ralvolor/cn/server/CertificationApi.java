@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the certification submission (ApiService.authUser, POST
-// user/auth), kept per user (token) and type, in review; what the user submitted (user/auth_info);
+// user/auth), kept per user and type, in review; what the user submitted (user/auth_info);
 // the later submissions of it (user/user_card/auth_update_record_list, paged, and _detail). A later
 // submission of a passed certification is an update (kept in its record until passed), otherwise a
 // modify (replaces the fields); either adds a record.
@@ -26,9 +26,9 @@ final class CertificationApi {
 
     static void register(StubServer server) {
         server.route("user/auth", (request, state) -> {
-            String token = request.token();
-            if (token == null) {
-                return Reply.fail(Reply.ERROR, "请先登录");
+            State.User user = AccountApi.byToken(state, request);
+            if (user == null) {
+                return AccountApi.loggedOut();
             }
             int type;
             try {
@@ -48,10 +48,10 @@ final class CertificationApi {
             if (isEmpty(request.param(image))) {
                 return Reply.fail(Reply.ERROR, "请上传证件");
             }
-            State.Certification certification = find(state, token, type);
+            State.Certification certification = find(state, user.id, type);
             if (certification == null) {
                 certification = new State.Certification();
-                certification.user = token;
+                certification.user = user.id;
                 certification.type = type;
             } else {
                 State.UpdateRecord record = new State.UpdateRecord();
@@ -73,7 +73,11 @@ final class CertificationApi {
             return Reply.ok("认证资料已提交，审核中");
         });
         server.route("user/auth_info", (request, state) -> {
-            State.Certification certification = latest(state, request.token());
+            State.User user = AccountApi.byToken(state, request);
+            if (user == null) {
+                return AccountApi.loggedOut();
+            }
+            State.Certification certification = latest(state, user.id);
             if (certification == null) {
                 return Reply.fail("03", "您还未认证");
             }
@@ -100,13 +104,13 @@ final class CertificationApi {
             return Reply.ok(info);
         });
         server.route("user/user_card/auth_update_record_list", (request, state) -> {
-            String token = request.token();
-            if (token == null) {
-                return Reply.fail(Reply.ERROR, "请先登录");
+            State.User user = AccountApi.byToken(state, request);
+            if (user == null) {
+                return AccountApi.loggedOut();
             }
             List<Map<String, Object>> rows = new ArrayList<>();
             for (State.Certification certification : state.certifications) {
-                if (!certification.user.equals(token)) {
+                if (!certification.user.equals(user.id)) {
                     continue;
                 }
                 for (State.UpdateRecord record : certification.records) {
@@ -131,8 +135,9 @@ final class CertificationApi {
             return Reply.ok(data);
         });
         server.route("user/user_card/auth_update_record_detail", (request, state) -> {
+            State.User user = AccountApi.byToken(state, request);
             for (State.Certification certification : state.certifications) {
-                if (!certification.user.equals(request.token())) {
+                if (user == null || !certification.user.equals(user.id)) {
                     continue;
                 }
                 for (State.UpdateRecord record : certification.records) {
@@ -177,9 +182,9 @@ final class CertificationApi {
         return reviewFlag == 3 ? "已通过" : reviewFlag == 4 ? "未通过" : "审核中";
     }
 
-    private static State.Certification find(State state, String token, int type) {
+    private static State.Certification find(State state, String userId, int type) {
         for (State.Certification c : state.certifications) {
-            if (c.user.equals(token) && c.type == type) {
+            if (c.user.equals(userId) && c.type == type) {
                 return c;
             }
         }
@@ -187,10 +192,10 @@ final class CertificationApi {
     }
 
     /** The user's most recently submitted certification. */
-    private static State.Certification latest(State state, String token) {
+    private static State.Certification latest(State state, String userId) {
         State.Certification latest = null;
         for (State.Certification c : state.certifications) {
-            if (c.user.equals(token)) {
+            if (c.user.equals(userId)) {
                 latest = c;
             }
         }

@@ -34,10 +34,11 @@ final class ClinicLiveApi {
         });
     }
 
-    /** The live of the request's id, when the request's token is its owner's. */
+    /** The live of the request's id, when the token's user is its owner. */
     private static State.ClinicLive owned(State state, Request request) {
+        State.User user = AccountApi.byToken(state, request);
         for (State.ClinicLive live : state.clinicLives) {
-            if (String.valueOf(live.id).equals(request.param("id")) && live.owner.equals(request.token())) {
+            if (String.valueOf(live.id).equals(request.param("id")) && user != null && live.owner.equals(user.id)) {
                 return live;
             }
         }

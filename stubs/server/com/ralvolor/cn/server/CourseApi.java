@@ -32,8 +32,10 @@ final class CourseApi {
             data.add("smTagList", tagNames(state, LIFE_GROUP));
             return Reply.ok(data);
         });
-        // POST form: pageNumber (from 1), and optional type, tag and keyword (in title or star name).
+        // POST form: pageNumber (from 1), and optional type, tag and keyword (in title or star name);
+        // buyFlag 1 on the courses the token's user bought.
         server.route("user/star/course_list", (request, state) -> {
+            State.User user = AccountApi.byToken(state, request);
             String type = request.param("type");
             String tag = request.param("tag");
             String keyword = request.param("keyword");
@@ -58,6 +60,7 @@ final class CourseApi {
                 JsonObject item = Reply.GSON.toJsonTree(course).getAsJsonObject();
                 item.remove("type");
                 item.remove("tags");
+                item.addProperty("buyFlag", user != null && PayApi.bought(state, user.id, course.id) ? 1 : 0);
                 list.add(item);
             }
             JsonObject data = new JsonObject();

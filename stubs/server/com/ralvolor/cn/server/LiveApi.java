@@ -1,5 +1,6 @@
 // Stand-in for the app's API server: live rooms and replays, the IM login, the online count, and
-// gifts (catalogue, stock by token, orders, consumption) with their payment orders.
+// gifts (catalogue, stock by user, orders, consumption) with their payment orders. The IM identity of a
+// user is made from their user record.
 package com.ralvolor.cn.server;
 
 import com.google.gson.JsonArray;
@@ -36,21 +37,32 @@ final class LiveApi {
             return room == null ? Reply.fail(Reply.ERROR, "直播不存在") : Reply.ok(Integer.valueOf(room.status));
         });
         server.route("tim_login", (request, state) -> {
-            State.TimUser user = request.token() == null ? null : state.timUsers.get(request.token());
-            return user == null ? Reply.fail(Reply.ERROR, "请先登录") : Reply.ok(user);
+            State.User user = AccountApi.byToken(state, request);
+            if (user == null) {
+                return AccountApi.loggedOut();
+            }
+            State.TimUser tim = new State.TimUser();
+            tim.user_id = "u-" + user.id;
+            tim.user_sign = "sig-" + tim.user_id;
+            tim.user_name = user.name == null ? user.mobile : user.name;
+            tim.user_icon = user.icon;
+            return Reply.ok(tim);
         });
         // type 1 = in the stream (also the periodic report), 2 = left; answers the count in it.
         server.route("live_statistic", (request, state) -> {
-            String token = request.token();
+            State.User user = AccountApi.byToken(state, request);
             String streamId = request.param("streamId");
-            if (token == null || streamId == null) {
+            if (user == null) {
+                return AccountApi.loggedOut();
+            }
+            if (streamId == null) {
                 return Reply.fail(Reply.ERROR, "参数错误");
             }
             state.viewers.computeIfAbsent(streamId, k -> new HashSet<>());
             if ("2".equals(request.param("type"))) {
-                state.viewers.get(streamId).remove(token);
+                state.viewers.get(streamId).remove(user.id);
             } else {
-                state.viewers.get(streamId).add(token);
+                state.viewers.get(streamId).add(user.id);
             }
             return Reply.ok(state.viewers.get(streamId).size());
         });
@@ -58,7 +70,7 @@ final class LiveApi {
             JsonObject data = new JsonObject();
             data.add("giftInfoList", Reply.GSON.toJsonTree(state.gifts));
             JsonArray mine = new JsonArray();
-            for (Map.Entry<Integer, Integer> e : stock(state, request.token()).entrySet()) {
+            for (Map.Entry<Integer, Integer> e : stock(state, AccountApi.byToken(state, request)).entrySet()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("giftId", e.getKey());
                 item.addProperty("amount", e.getValue());
@@ -69,14 +81,18 @@ final class LiveApi {
         });
         // {id: gift id, amount}; answers the new order's id.
         server.route("gift/gift_order_add", (request, state) -> {
+            State.User user = AccountApi.byToken(state, request);
             State.Gift gift = gift(state, request.param("id"));
             int amount = number(request.param("amount"));
-            if (request.token() == null || gift == null || amount <= 0) {
+            if (user == null) {
+                return AccountApi.loggedOut();
+            }
+            if (gift == null || amount <= 0) {
                 return Reply.fail(Reply.ERROR, "订单参数错误");
             }
             State.GiftOrder order = new State.GiftOrder();
             order.id = state.giftOrders.size() + 1;
-            order.token = request.token();
+            order.userId = user.id;
             order.giftId = gift.id;
             order.amount = amount;
             state.giftOrders.add(order);
@@ -84,12 +100,16 @@ final class LiveApi {
         });
         // {giftId, amount, type, toAccountId, streamId}: spends owned gifts.
         server.route("gift/gift_consume_add", (request, state) -> {
+            State.User user = AccountApi.byToken(state, request);
             State.Gift gift = gift(state, request.param("giftId"));
             int amount = number(request.param("amount"));
-            Map<Integer, Integer> mine = stock(state, request.token());
-            if (request.token() == null || gift == null || amount <= 0) {
+            if (user == null) {
+                return AccountApi.loggedOut();
+            }
+            if (gift == null || amount <= 0) {
                 return Reply.fail(Reply.ERROR, "参数错误");
             }
+            Map<Integer, Integer> mine = stock(state, user);
             int owned = mine.getOrDefault(gift.id, 0);
             if (owned < amount) {
                 return Reply.fail(Reply.ERROR, "礼物数量不足");
@@ -145,19 +165,21 @@ final class LiveApi {
     }
 
     private static State.GiftOrder giftOrder(State state, Request request) {
-        if (!"gift".equals(request.param("product_type"))) {
+        State.User user = AccountApi.byToken(state, request);
+        if (user == null || !"gift".equals(request.param("product_type"))) {
             return null;
         }
         for (State.GiftOrder order : state.giftOrders) {
-            if (String.valueOf(order.id).equals(request.param("id")) && order.token.equals(request.token())) {
+            if (String.valueOf(order.id).equals(request.param("id")) && order.userId.equals(user.id)) {
                 return order;
             }
         }
         return null;
     }
 
-    private static Map<Integer, Integer> stock(State state, String token) {
-        return state.giftStock.computeIfAbsent(token == null ? "" : token, k -> new HashMap<>());
+    /** The gifts the user owns; none for a request without a user. */
+    private static Map<Integer, Integer> stock(State state, State.User user) {
+        return user == null ? new HashMap<>() : state.giftStock.computeIfAbsent(user.id, k -> new HashMap<>());
     }
 
     private static int number(String value) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.coloros.mcssdk.mode.AppMessage;
 import com.huawei.android.pushagent.PushReceiver.Event;
 import com.ralvolor.cn.AppTest;
@@ -30,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -111,8 +114,11 @@ public class PushTest extends AppTest {
 
     @Test
     public void imPushMessageRaisesANotificationWhoseTapOpensItsPage() throws Exception {
-        ImManager2.getInstance().login2("sig-u1", "u1", "", "Amy");
-        TestServer.await(() -> "u1".equals(ImManager2.getInstance().getLoginUserName()));
+        // The app logs in to IM with the identity the server gives the user, in a live room.
+        logIn("13800000001", "abc123");
+        ARouter.getInstance().build("/App/ralvolor/pay/live").withString("mId", "31").navigation(app);
+        ActivityController<StarLiveActivity> live = Robolectric.buildActivity(StarLiveActivity.class, awaitNextStarted()).setup();
+        TestServer.await(() -> "u-1001".equals(ImManager2.getInstance().getLoginUserName()));
         ImServerPush.send("admin", "{\"action\":\"push\",\"title\":\"新课上线\",\"content\":\"点开看看\","
                 + "\"pushType\":1,\"url\":\"" + NEWS + "\"}");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -126,6 +132,7 @@ public class PushTest extends AppTest {
         Intent web = awaitNextStarted();
         assertEquals(XWalkWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(NEWS, web.getStringExtra("url"));
+        live.pause().stop().destroy();
     }
 
     @Test

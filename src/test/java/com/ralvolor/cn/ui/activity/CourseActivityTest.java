@@ -1,6 +1,7 @@
 package com.ralvolor.cn.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class CourseActivityTest extends AppTest {
 
         RecyclerView medical = list(page(tab(course, 0), "全部项目"));
         assertEquals(titles("玻尿酸注射入门", "玻尿酸与光子嫩肤联合方案", "光子嫩肤术后护理"), awaitTitles(medical, 3));
+        assertFalse(bought(medical, 2));
         click(medical.findViewHolderForAdapterPosition(1).itemView);
         Intent details = awaitNextStarted();
         assertEquals(CourseDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -145,6 +147,19 @@ public class CourseActivityTest extends AppTest {
 
     private static RecyclerView list(Fragment page) {
         return page.getView().findViewById(R.id.rv_data);
+    }
+
+    /** The medical tab's list of all its courses, once it holds count rows. */
+    static RecyclerView allMedical(CourseActivity course, int count) {
+        settle(() -> tab(course, 0) != null && tab(course, 0).getView() != null);
+        RecyclerView rows = list(page(tab(course, 0), "全部项目"));
+        awaitTitles(rows, count);
+        return rows;
+    }
+
+    /** Whether the row shows the course as bought (已购买). */
+    static boolean bought(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_already).getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -32,7 +32,7 @@ public class LoginActivityTest extends AppTest {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "abc123";
 
-    static LoginActivity login(Intent intent, String mobile, String password) {
+    public static LoginActivity login(Intent intent, String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);

@@ -39,7 +39,8 @@ import java.util.List;
 
 /**
  * The nearby map (J22) and the location fix (J23), logged in as the seeded doctor in Shenzhen
- * Futian, with no device fix, so the map opens on the server's last position at zoom 10.
+ * Futian (the fix by hand as the seeded clinic in Nanshan), with no device fix, so the map opens on
+ * the server's last position at zoom 10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyActivityTest extends AppTest {
@@ -131,9 +132,7 @@ public class NearbyActivityTest extends AppTest {
 
     @Test
     public void anInstitutionMovesTheMapAndSavesTheAddressByHand() {
-        synchronized (server.state()) {
-            server.state().positions.get(0).userType = 2;
-        }
+        logIn("13800000002", "abc123");
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         awaitMarkers(map(nearby), "福田区 2", "南山区 1", "天河区 2", "朝阳区 1");
         assertEquals(View.GONE, nearby.findViewById(R.id.ll_show).getVisibility());
@@ -144,14 +143,14 @@ public class NearbyActivityTest extends AppTest {
         AMap map = map(fix);
         settle(() -> map.getMapScreenMarkers().size() == 1 && map.getMapScreenMarkers().get(0).getAnimationsStarted() == 1);
         Marker pin = map.getMapScreenMarkers().get(0);
-        assertEquals(22.5431, pin.getPosition().latitude, 0.001);
+        assertEquals(22.533, pin.getPosition().latitude, 0.001);
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.1250, 113.3600), 13));
         settle(() -> pin.getAnimationsStarted() == 2);
 
         click(fix.findViewById(R.id.tv_right));
         settle(fix::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
-        State.Position own = server.state().positions.get(0);
+        State.Position own = server.state().positions.get(1);
         assertEquals(Arrays.asList("广东省", "广州市", "天河区", true), Arrays.asList(own.province, own.city, own.area, own.byHand));
         assertEquals(23.1250, own.lat, 0.001);
     }

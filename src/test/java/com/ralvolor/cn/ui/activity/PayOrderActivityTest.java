@@ -18,7 +18,6 @@ import com.ralvolor.cn.entity.CourseInfoEntity;
 import com.ralvolor.cn.entity.EventEntity;
 import com.ralvolor.cn.server.PayApi;
 import com.ralvolor.cn.server.State;
-import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,9 +57,8 @@ public class PayOrderActivityTest extends AppTest {
         synchronized (server.state()) {
             server.state().orders.clear();
             user = server.state().users.get(0);
-            SpUtils.getInstance().put("sp_key_user_token", user.token);
-            SpUtils.getInstance().put("sp_key_is_login", true);
         }
+        logIn(user.mobile, user.password);
         // As the course details page does before opening the checkout.
         EventBus.getDefault().postSticky(new Gson().fromJson(
                 "{\"id\":101,\"title\":\"玻尿酸注射入门\",\"payMoney\":199.0}", CourseInfoEntity.CourseEntity.class));
@@ -152,6 +150,8 @@ public class PayOrderActivityTest extends AppTest {
         assertFalse(PayApi.bought(server.state(), user.id, 101));
         notifyPaid(order.id);
         assertTrue(PayApi.bought(server.state(), user.id, 101));
+        CourseActivity catalogue = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        assertTrue(CourseActivityTest.bought(CourseActivityTest.allMedical(catalogue, 3), 0));
     }
 
     /** The payment provider's notice to the server, which no stand-in sends. */

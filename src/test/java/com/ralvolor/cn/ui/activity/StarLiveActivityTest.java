@@ -15,7 +15,6 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.ui.dialog.LiveEndDialog;
 import com.ralvolor.cn.ui.widget.video.DanmakuVideoPlayer;
-import com.ralvolor.cn.util.SpUtils;
 import com.tencent.imsdk.ImServerPush;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -54,8 +53,7 @@ public class StarLiveActivityTest extends AppTest {
         if (!TIMManager.getInstance().getLoginUser().isEmpty()) {
             TIMManager.getInstance().logout(IGNORE);
         }
-        SpUtils.getInstance().put("sp_key_is_login", true);
-        SpUtils.getInstance().put("sp_key_user_token", "token-amy");
+        logIn("13800000002", "abc123");
     }
 
     @After
@@ -99,7 +97,7 @@ public class StarLiveActivityTest extends AppTest {
 
     /** Bob, another member of the room, sends a message; then Amy is the logged-in user again. */
     private static void bobSays(String json) {
-        ImServerPush.memberSays("@live31", "u-bob", "Bob", json, "u-amy");
+        ImServerPush.memberSays("@live31", "u-bob", "Bob", json, "u-1002");
     }
 
     @Test
@@ -131,7 +129,7 @@ public class StarLiveActivityTest extends AppTest {
         click(gifts.findViewById(R.id.tv_purchase));
         TestServer.await(() -> messages(live) == 6);
         assertEquals("Amy:送  鲜花 *1", lastMessage(live));
-        assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+        assertEquals(2, (int) server.state().giftStock.get("1002").get(1));
 
         click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
         gifts = shown(R.id.tv_purchase);
@@ -146,13 +144,13 @@ public class StarLiveActivityTest extends AppTest {
             Thread.sleep(10);
         }
         assertEquals(6, messages(live));
-        assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+        assertEquals(2, (int) server.state().giftStock.get("1002").get(1));
     }
 
     @Test
     public void anEndedRoomShowsTheEndCardAndLeavingReportsTheLeave() {
         StarLiveActivity live = open("32");
-        TestServer.await(() -> messages(live) == 1 && server.state().viewers.getOrDefault("stream32", Collections.emptySet()).contains("token-amy"));
+        TestServer.await(() -> messages(live) == 1 && server.state().viewers.getOrDefault("stream32", Collections.emptySet()).contains("1002"));
         click(((DanmakuVideoPlayer) live.findViewById(R.id.video_view)).getFullscreenButton());
         TestServer.await(() -> shown(R.id.tv_jon) instanceof LiveEndDialog);
 

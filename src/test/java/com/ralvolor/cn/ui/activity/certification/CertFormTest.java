@@ -16,10 +16,8 @@ import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.common.CityPicker;
-import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.server.State;
 import com.ralvolor.cn.ui.dialog.BottomDialog;
-import com.ralvolor.cn.util.SpUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -42,15 +40,13 @@ import javax.imageio.ImageIO;
  */
 public abstract class CertFormTest extends AppTest {
 
-    protected static final String TOKEN = "token-cert";
+    /** The seeded user who fills the forms. */
+    protected static final String USER = "1001";
     private static int color = 0x336699;
 
     @Before
     public void logIn() throws Exception {
-        SpUtils.getInstance().put("sp_key_is_login", true);
-        SpUtils.getInstance().put("sp_key_user_token", TOKEN);
-        SpUtils.getInstance().put("sp_key_user_phone", "13800000000");
-        SpUtils.getInstance().put("sp_key_upload_token", QiniuApi.uploadToken(server.state(), 3600));
+        logIn("13800000001", "abc123");
         synchronized (server.state()) {
             server.state().certifications.clear();
         }
@@ -150,7 +146,7 @@ public abstract class CertFormTest extends AppTest {
         TestServer.await(() -> {
             synchronized (server.state()) {
                 for (State.Certification c : server.state().certifications) {
-                    if (c.user.equals(TOKEN) && c.type == type) found[0] = c;
+                    if (c.user.equals(USER) && c.type == type) found[0] = c;
                 }
             }
             return found[0] != null;

@@ -40,7 +40,7 @@ public class CertificationFormsTest extends CertFormTest {
         assertEquals(2, c.reviewFlag);
         assertEquals("星禾医美", c.fields.get("name"));
         assertEquals("医院", c.fields.get("job"));
-        assertEquals("13800000000", c.fields.get("mobile"));
+        assertEquals("13800000001", c.fields.get("mobile"));
         assertEquals("广东省|440000|广州市|440100|天河区|440106|体育西路1号", String.join("|", c.fields.get("provinceName"),
                 c.fields.get("provinceCode"), c.fields.get("cityName"), c.fields.get("cityCode"),
                 c.fields.get("areaName"), c.fields.get("areaCode"), c.fields.get("address")));

@@ -55,6 +55,7 @@ public class CertificationStatusTest extends CertFormTest {
             c.reviewRemark = "执业许可证不清晰";
         }
 
+        logIn("13800000001", "abc123");
         CertificationMedicalStatusActivity status = status(2, CertificationMedicalStatusActivity.class);
         assertEquals("认证未通过", text(status, R.id.tv_success));
         assertEquals("执业许可证不清晰", text(status, R.id.tv_msg));
@@ -143,7 +144,7 @@ public class CertificationStatusTest extends CertFormTest {
             synchronized (server.state()) {
                 server.state().certifications.clear();
                 State.Certification c = new State.Certification();
-                c.user = TOKEN;
+                c.user = USER;
                 c.type = type;
                 c.reviewFlag = 4;
                 c.fields.putAll(card("星禾" + type, "http://static.example/icon" + type, (String) t[3]));
@@ -225,7 +226,7 @@ public class CertificationStatusTest extends CertFormTest {
     /** A passed certification of the user, held by the server. */
     private State.Certification certification(int type) {
         State.Certification c = new State.Certification();
-        c.user = TOKEN;
+        c.user = USER;
         c.type = type;
         c.reviewFlag = 3;
         server.state().certifications.add(c);

@@ -22,7 +22,6 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.entity.StudioInjectedEntity;
 import com.ralvolor.cn.ui.activity.MainActivity;
-import com.ralvolor.cn.util.SpUtils;
 import com.tencent.imsdk.ImServerPush;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -44,8 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The clinic's studio: Amy (token-amy, IM u-amy) broadcasts live 41; viewers are played by logging
- * in to the in-process IM as them for a moment.
+ * The clinic's studio: Amy (user 1002, IM u-1002), logged in with the login screen, broadcasts
+ * live 41; viewers are played by logging in to the in-process IM as them for a moment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudioActivityTest extends AppTest {
@@ -64,8 +63,7 @@ public class StudioActivityTest extends AppTest {
 
     @Before
     public void loginAsAmy() {
-        SpUtils.getInstance().put("sp_key_is_login", true);
-        SpUtils.getInstance().put("sp_key_user_token", "token-amy");
+        logIn("13800000002", "abc123");
     }
 
     @After
@@ -92,7 +90,7 @@ public class StudioActivityTest extends AppTest {
 
     /** A viewer in the live's group sends a message; then Amy is the logged-in user again. */
     private static void viewerSays(String user, String name, String json) {
-        ImServerPush.memberSays("@studio41", user, name, json, "u-amy");
+        ImServerPush.memberSays("@studio41", user, name, json, "u-1002");
     }
 
     /**
