@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
+import com.ralvolor.cn.entity.CertificationEntity;
 import com.ralvolor.cn.server.State;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.ralvolor.cn.ui.dialog.ChooseNameDialog;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationFormsTest extends CertFormTest {
@@ -92,6 +96,7 @@ public class CertificationFormsTest extends CertFormTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void consultantTakesATagOfTheLastGroupAndSeveralPhotos() throws Exception {
         CertificationConsultantActivity form = open(CertificationConsultantActivity.class);
         fill(form, "王美丽");
@@ -102,6 +107,11 @@ public class CertificationFormsTest extends CertFormTest {
         click(occupation.getChildAt(0));
         click(tags.findViewById(R.id.tv_confirm));
         pick(form, addTile(form, R.id.rv_icon), 2);
+        // The form submits once any photo has its URL: wait for both uploads first.
+        Field list = CertificationConsultantActivity.class.getDeclaredField("mList");
+        list.setAccessible(true);
+        List<CertificationEntity> photos = (List<CertificationEntity>) list.get(form);
+        TestServer.await(() -> photos.stream().filter(CertificationEntity::isLoad).count() == 2);
         submitWhenUploaded(form);
 
         State.Certification c = submitted(4);
