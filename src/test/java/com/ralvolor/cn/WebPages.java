@@ -2,6 +2,7 @@ package com.ralvolor.cn;
 
 import android.app.Activity;
 import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,5 +50,18 @@ public final class WebPages {
                 answer[0] = ((JsPromptResult) r).getStringResult());
         shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), message, "", result);
         return ((ShadowJsResult) Shadow.extract(result)).wasCancelled() ? CANCELLED : answer[0];
+    }
+
+    /** A tap on the page's {@code <input type=file accept=image/*>}: the web view asks for a file chooser. */
+    public static void fileInput(Activity activity) {
+        WebView web = webView(activity);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> { }, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public android.content.Intent createIntent() { return null; }
+        });
     }
 }

@@ -22,6 +22,7 @@ import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.wxapi.WXPayEntryActivity;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +107,20 @@ public class BridgeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_select_camera).getVisibility());
+    }
+
+    @Test
+    public void viewAlbumOpensTheAlbum() {
+        shadowOf(app).checkActivities(true);
+        call(main, "view.album", new JSONObject().fluentPut("type", 0).fluentPut("maxCount", 9), "");
+        assertEquals(AlbumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPagesFileInputOpensThePicker() {
+        shadowOf(app).checkActivities(true);
+        WebPages.fileInput(main);
+        assertEquals(AlbumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
