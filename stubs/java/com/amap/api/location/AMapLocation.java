@@ -1,5 +1,5 @@
 // Stand-in for Amap location's AMapLocation (Amap location needs Amap's servers, so it is stood
-// in): a platform Location with the region codes and the error code Amap adds.
+// in): a platform Location with the region codes, the address and the error code Amap adds.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -10,6 +10,9 @@ public class AMapLocation extends Location {
 
     private String adCode;
     private String cityCode;
+    private String province = "";
+    private String city = "";
+    private String district = "";
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
 
@@ -27,6 +30,30 @@ public class AMapLocation extends Location {
 
     public void setCityCode(String cityCode) {
         this.cityCode = cityCode;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public int getErrorCode() {

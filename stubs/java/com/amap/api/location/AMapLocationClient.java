@@ -1,12 +1,18 @@
 // Stand-in for Amap's location client (a device: Amap location needs GPS and Amap's servers). The
 // device position is set with setDevicePosition (by a test or the start command); startLocation then
-// reports it, or error 12 (no permission/position) while none is set, on the main thread as the
-// SDK does, until stopLocation.
+// reports it with its province, city and district (Amap's address lookup, here the reverse
+// geocoder's district table), or error 12 (no permission/position) while none is set, on the main
+// thread as the SDK does, until stopLocation.
 package com.amap.api.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 
 public class AMapLocationClient {
 
@@ -16,11 +22,13 @@ public class AMapLocationClient {
     private static volatile AMapLocation devicePosition;
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final Context context;
     private AMapLocationListener listener;
     private AMapLocationClientOption option;
     private boolean started;
 
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     /** Where the device is; null for no fix. Only tests and the start command call this. */
@@ -47,6 +55,12 @@ public class AMapLocationClient {
                 position = new AMapLocation("gps");
                 position.setErrorCode(ERROR_NO_POSITION);
                 position.setErrorInfo("no position");
+            } else {
+                RegeocodeAddress address = new GeocodeSearch(context).getFromLocation(new RegeocodeQuery(
+                        new LatLonPoint(position.getLatitude(), position.getLongitude()), 200, GeocodeSearch.AMAP));
+                position.setProvince(address.getProvince());
+                position.setCity(address.getCity());
+                position.setDistrict(address.getDistrict());
             }
             listener.onLocationChanged(position);
         });

@@ -47,6 +47,16 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
+        RegeocodeResult result = new RegeocodeResult(getFromLocation(query));
+        main.post(() -> {
+            if (listener != null) {
+                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
+            }
+        });
+    }
+
+    /** The address at once, on the caller's thread (the location client's address lookup). */
+    public RegeocodeAddress getFromLocation(RegeocodeQuery query) {
         LatLng point = new LatLng(query.point.getLatitude(), query.point.getLongitude());
         String[] nearest = null;
         float best = MAX_METRES;
@@ -58,13 +68,7 @@ public class GeocodeSearch {
                 nearest = district;
             }
         }
-        RegeocodeAddress address = nearest == null ? new RegeocodeAddress("", "", "", "")
+        return nearest == null ? new RegeocodeAddress("", "", "", "")
                 : new RegeocodeAddress(nearest[0], nearest[1], nearest[2], "");
-        RegeocodeResult result = new RegeocodeResult(address);
-        main.post(() -> {
-            if (listener != null) {
-                listener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
-            }
-        });
     }
 }

@@ -34,6 +34,7 @@ import com.ralvolor.cn.common.LocationHelper;
 import com.ralvolor.cn.common.UserMarkerManager;
 import com.ralvolor.cn.presenter.PositionFlagUpdatePresenter;
 import com.ralvolor.cn.presenter.PositionTotalPresenter;
+import com.ralvolor.cn.presenter.PositionUpdatePresenter;
 import com.ralvolor.cn.presenter.PositionUserPresenter;
 import com.ralvolor.cn.entity.CircleEntity;
 import com.ralvolor.cn.entity.LastPositionEntity;
@@ -196,7 +197,8 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
      */
     private void startLocationListening() {
         // Keeps only the first successful fix. The listener unregisters itself, so later fixes
-        // never overwrite the cache. Failures are logged and listening goes on, and a null
+        // never overwrite the cache. That fix is reported to the server as the user's position,
+        // in the form of the manual update. Failures are logged and listening goes on, and a null
         // location is ignored.
         locationListener = new AMapLocationListener() {
             @Override
@@ -205,6 +207,13 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
                     // 成功定位
                     LogUtils.i("定位成功，加载当前位置");
                     LocationCache.getInstance().setCurrentLocation(location);
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("lon", String.valueOf(location.getLongitude()));
+                    params.put("lat", String.valueOf(location.getLatitude()));
+                    params.put("province", location.getProvince());
+                    params.put("city", location.getCity());
+                    params.put("area", location.getDistrict());
+                    new PositionUpdatePresenter(NearbyActivity.this, mActivity).onDataLoaded(params);
                     LocationHelper.getInstance().removeListener(this);
                 } else if (location != null) {
                     LogUtils.log("定位失败 code = " + location.getErrorCode() + ", errInfo:" + location.getErrorInfo());
@@ -259,6 +268,10 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
                 } else {
                     positionData.setPositionFlag(1);
                 }
+                loadData();
+                break;
+            case "user/position/position_update":
+                // The totals may have come before the report: reload them with the new position.
                 loadData();
                 break;
             case "user/position/position_user_data":

@@ -72,14 +72,14 @@ public class MapSearchActivityTest extends AppTest {
         assertTrue(rows.getChildAt(0) instanceof TextView);
     }
 
-    private static void enter(MapSearchActivity search, String keyword) {
+    static void enter(MapSearchActivity search, String keyword) {
         EditText field = search.findViewById(R.id.edt_content);
         field.setText(keyword);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    private static List<String> texts(RecyclerView rows) {
+    static List<String> texts(RecyclerView rows) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -39,7 +43,8 @@ import java.util.List;
 
 /**
  * The nearby map (J22) and the location fix (J23), logged in as the seeded doctor in Shenzhen
- * Futian, with no device fix, so the map opens on the server's last position at zoom 10.
+ * Futian, with no device fix (but in the new user's test), so the map opens on the server's last
+ * position at zoom 10.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyActivityTest extends AppTest {
@@ -58,6 +63,7 @@ public class NearbyActivityTest extends AppTest {
 
     @After
     public void restorePositions() {
+        AMapLocationClient.setDevicePosition(null);
         synchronized (server.state()) {
             server.state().positions.clear();
             server.state().positions.addAll(Reply.GSON.fromJson(seededPositions, new TypeToken<List<State.Position>>() { }.getType()));
@@ -154,6 +160,31 @@ public class NearbyActivityTest extends AppTest {
         State.Position own = server.state().positions.get(0);
         assertEquals(Arrays.asList("广东省", "广州市", "天河区", true), Arrays.asList(own.province, own.city, own.area, own.byHand));
         assertEquals(23.1250, own.lat, 0.001);
+    }
+
+    @Test
+    public void aNewUsersFixInHangzhouIsTheirPositionOnTheMapAndInSearch() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.et_code)).setText(RegisterActivityTest.sendCode(register, "13900000231"));
+        ((EditText) register.findViewById(R.id.et_password)).setText("pass1234");
+        click(register.findViewById(R.id.tv_register));
+        awaitNextStarted();
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(30.2590);
+        fix.setLongitude(120.1310);
+        AMapLocationClient.setDevicePosition(fix);
+
+        NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        awaitMarkers(map(nearby), "福田区 2", "南山区 1", "天河区 2", "朝阳区 1", "西湖区 1");
+        State.Position own = server.state().positions.get(server.state().positions.size() - 1);
+        assertEquals(Arrays.asList(server.state().users.get(server.state().users.size() - 1).id, "浙江省", "杭州市", "西湖区", 30.2590, 120.1310),
+                Arrays.asList(String.valueOf(own.userId), own.province, own.city, own.area, own.lat, own.lon));
+        click(nearby.findViewById(R.id.ll_start));
+        MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, awaitNextStarted()).setup().get();
+        RecyclerView rows = search.findViewById(R.id.rv_data);
+        MapSearchActivityTest.enter(search, "医生");
+        settle(() -> rows.getChildCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(Arrays.asList("李医生 1049km", "王医生 1049km", "陈医生 1123km"), MapSearchActivityTest.texts(rows));
     }
 
     static AMap map(Activity activity) {
