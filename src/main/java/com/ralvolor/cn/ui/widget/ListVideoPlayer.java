@@ -43,6 +43,9 @@ public class ListVideoPlayer extends StandardGSYVideoPlayer {
 
     public boolean setUp(List<ListVideoEntity> url, boolean cacheWithPlay, int position, File cachePath,
                          Map<String, String> mapHeadData, boolean changeState) {
+        if (position >= url.size()) {
+            return false;
+        }
         mUriList = url;
         mPlayPosition = position;
         mMapHeadData = mapHeadData;

@@ -56,6 +56,7 @@ public class CourseDetailsActivityTest extends AppTest {
             controller.pause().stop().destroy();
         }
         EventBus.getDefault().removeAllStickyEvents();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         synchronized (server.state()) {
             server.state().purchases.remove("1001:101");
             if (server.state().praises.remove("1001:101")) {
@@ -227,6 +228,19 @@ public class CourseDetailsActivityTest extends AppTest {
         click(((ViewGroup) details.findViewById(R.id.tab_layout)).getChildAt(1));
         click(row(rows(details, CourseContentFragment.class), 0));
         assertEquals(LoginActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCourseWithoutLessonsOpensAndShowsItsTitleLoggedOutAndLoggedIn() {
+        // An exception the main thread leaves uncaught ends the app on a device: here it fails the test.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError(e);
+        });
+        View intro = open("201").findViewById(R.id.fl_content);
+        TestServer.await(() -> "美甲基础课".equals(text(intro, R.id.tv_title)));
+        logIn();
+        View again = open("201").findViewById(R.id.fl_content);
+        TestServer.await(() -> "美甲基础课".equals(text(again, R.id.tv_title)));
     }
 
     @Test
