@@ -49,6 +49,8 @@ public class CourseDetailsActivityTest extends AppTest {
 
     private static final String LESSON = "https://video.app.example/course/%s/%d.mp4";
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** Course details a test took off the server, put back afterwards. */
+    private final List<State.CourseDetail> removed = new ArrayList<>();
 
     @After
     public void closeAndRestore() {
@@ -58,6 +60,7 @@ public class CourseDetailsActivityTest extends AppTest {
         EventBus.getDefault().removeAllStickyEvents();
         Thread.currentThread().setUncaughtExceptionHandler(null);
         synchronized (server.state()) {
+            server.state().courseDetails.addAll(removed);
             server.state().purchases.remove("1001:101");
             if (server.state().praises.remove("1001:101")) {
                 course("101").givePraise--;
@@ -236,6 +239,9 @@ public class CourseDetailsActivityTest extends AppTest {
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
             throw new AssertionError(e);
         });
+        synchronized (server.state()) {
+            server.state().courseDetails.removeIf(d -> d.courseId == 201 && removed.add(d));
+        }
         View intro = open("201").findViewById(R.id.fl_content);
         TestServer.await(() -> "美甲基础课".equals(text(intro, R.id.tv_title)));
         logIn();
