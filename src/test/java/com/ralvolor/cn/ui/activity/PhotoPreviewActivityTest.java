@@ -61,12 +61,16 @@ public class PhotoPreviewActivityTest extends AppTest {
             ViewPager pager = preview.findViewById(R.id.vp_photo);
             View delete = preview.findViewById(R.id.tv_delete);
             assertEquals(1, pager.getCurrentItem());
+            // The counter sits whole in the title bar, below the status bar's padding.
+            View bar = preview.findViewById(R.id.rv_title);
+            TextView number = preview.findViewById(R.id.tv_number);
+            assertTrue(number.getTop() >= bar.getPaddingTop() && number.getBottom() <= bar.getHeight());
             assertEquals(View.VISIBLE, delete.getVisibility());
 
             click(delete);
             assertEquals(Arrays.asList(1), owner.deleted);
             assertEquals(2, pager.getAdapter().getCount());
-            assertEquals("1/2", ((TextView) preview.findViewById(R.id.tv_number)).getText().toString());
+            assertEquals("1/2", number.getText().toString());
             assertFalse(preview.isFinishing());
 
             click(delete);

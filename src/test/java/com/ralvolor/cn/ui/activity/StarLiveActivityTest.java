@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,9 +106,11 @@ public class StarLiveActivityTest extends AppTest {
     @Test
     public void theLiveRoomChatsAndSendsAnOwnedGiftButNotAnUnpaidOne() throws InterruptedException {
         StarLiveActivity live = open("31");
-        TextView number = live.findViewById(R.id.tv_number);
+        View header = live.findViewById(R.id.ll_header);
+        TextView number = header.findViewById(R.id.tv_number);
         TestServer.await(() -> messages(live) == 1 && "1人在线".contentEquals(number.getText()));
-        assertEquals("林医生", ((TextView) live.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(header.isShown());
+        assertEquals("林医生", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
         DanmakuVideoPlayer player = live.findViewById(R.id.video_view);
         assertEquals("rtmp://live.app.example/live/stream31", player.getUrl());
         assertTrue(lastMessage(live).startsWith("Amy:进入房间"));
@@ -147,6 +150,11 @@ public class StarLiveActivityTest extends AppTest {
         }
         assertEquals(6, messages(live));
         assertEquals(2, (int) server.state().giftStock.get("token-amy").get(1));
+
+        click(player.getFullscreenButton());
+        TextView overlay = player.getFullWindowPlayer().findViewById(R.id.tv_number);
+        assertTrue(overlay.isShown());
+        assertEquals("1人在线", overlay.getText().toString());
     }
 
     @Test
