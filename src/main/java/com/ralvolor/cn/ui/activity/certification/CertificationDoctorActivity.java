@@ -110,8 +110,8 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
     private ImageAdapter practiceAdapter;
     private ImageAdapter titleAdapter;
     /**
-     * This is false until a job level is chosen, and onResult only sets it to false for "执业医师". So
-     * commit only demands the title certificate after another level has been picked.
+     * Set from the job, by the prefill of a saved certification and by onResult: false only for
+     * "执业医师", so commit demands the title certificate for every other level.
      */
     private boolean titleCertRequired;            //职称证是否必填
     private CityPicker addressManager;
@@ -281,6 +281,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
             mEdtPhone.setText(mEntity.getPhone());
             mEdtAddress.setText(mEntity.getAddressInfo());
             mTvMedicalClass.setText(mEntity.getJob());
+            titleCertRequired = !"执业医师".equals(mEntity.getJob());
             // Moves the cursor to the end of the name.
             mEdtMedicalName.setSelection(mEntity.getName().length());
             // Region codes and names are inherited fields. commit sends them unchanged unless the
@@ -310,6 +311,8 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
             }
             titleCertList.addAll(titleCertList.size() - 1, photoEntities);
             titleAdapter.notifyDataSetChanged();
+            updateCountText(REQUEST_CODE_PRACTICE_LICENSE);
+            updateCountText(REQUEST_CODE_TITLE_CERT);
         }
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.ralvolor.cn.R;
@@ -35,15 +36,19 @@ public class CertificationSlipsTest extends CertFormTest {
         assertEquals(6 + 1, ((RecyclerView) form.findViewById(R.id.rv_icon)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void prefilledPhotosAreKeptAndNotUploadedAgain() throws Exception {
-        UserMessageEntity saved = new UserMessageEntity().setName("李医生").setPhone("13800000000")
-                .setAddress("广东省广州市天河区").setAddressInfo("体育西路1号").setJob("执业医师")
+    /** A saved doctor certification with two practice licences. */
+    private static UserMessageEntity savedDoctor(String job, String titleCertificates) {
+        return new UserMessageEntity().setName("李医生").setPhone("13800000000")
+                .setAddress("广东省广州市天河区").setAddressInfo("体育西路1号").setJob(job)
                 .setProvinceCode("440000").setProvinceName("广东省").setCityCode("440100").setCityName("广州市")
                 .setAreaCode("440106").setAreaName("天河区")
-                .setIcon("http://static.example/a,http://static.example/b").setPhoto("");
+                .setIcon("http://static.example/a,http://static.example/b").setPhoto(titleCertificates);
+    }
+
+    @Test
+    public void prefilledPhotosAreKeptAndNotUploadedAgain() throws Exception {
         CertificationDoctorActivity form = open(CertificationDoctorActivity.class,
-                new Intent().putExtra("isUpdate", true).putExtra("mEntity", saved));
+                new Intent().putExtra("isUpdate", true).putExtra("mEntity", savedDoctor("执业医师", "")));
         int before = uploadCount();
         pick(form, addTile(form, R.id.rv_yszy), 1);
         awaitUploads(before + 1);
@@ -55,6 +60,22 @@ public class CertificationSlipsTest extends CertFormTest {
         assertEquals("http://static.example/a", yszy[0]);
         assertEquals("http://static.example/b", yszy[1]);
         urls(yszy[2], "http://static.example/");
+    }
+
+    @Test
+    public void aModifiedSeniorDoctorShowsItsPhotoCountsAndStillNeedsTheTitleCertificate() {
+        CertificationDoctorActivity form = open(CertificationDoctorActivity.class,
+                new Intent().putExtra("isModify", true)
+                        .putExtra("mEntity", savedDoctor("主治医师", "http://static.example/c")));
+        assertEquals("2/6", ((TextView) form.findViewById(R.id.tv_yszy_size)).getText().toString());
+        assertEquals("1/6", ((TextView) form.findViewById(R.id.tv_yszc_size)).getText().toString());
+
+        addTile(form, R.id.rv_yszc); // lays the grid out, so its cells exist
+        RecyclerView titleCertificates = form.findViewById(R.id.rv_yszc);
+        click(titleCertificates.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete));
+        click(form.findViewById(R.id.tv_commit));
+        assertEquals("请上传职称证", ShadowToast.getTextOfLatestToast());
+        assertTrue(nothingSubmitted());
     }
 
     @Test
