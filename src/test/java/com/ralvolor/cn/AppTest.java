@@ -11,11 +11,13 @@ import com.ralvolor.cn.ui.activity.LoginActivity;
 import com.ralvolor.cn.ui.activity.LoginActivityTest;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.yanzhenjie.album.Album;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -66,6 +68,12 @@ public abstract class AppTest {
     public void resetRouter() {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+    }
+
+    /** The album takes its settings once a process; each test starts the app anew. */
+    @After
+    public void resetAlbum() {
+        ReflectionHelpers.setStaticField(Album.class, "sAlbumConfig", null);
     }
 
     /**

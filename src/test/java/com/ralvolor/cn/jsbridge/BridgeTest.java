@@ -6,9 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -31,10 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 /**
  * The home shell's injected objects, called as a page calls them: prompt(JSON) through XWalkWebView.
@@ -110,10 +122,61 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void viewAlbumOpensTheAlbum() {
+    public void viewAlbumOpensTheAlbumWithThePhonesPhotosShown() throws Exception {
         shadowOf(app).checkActivities(true);
+        Photos.photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", Photos.photo);
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
         call(main, "view.album", new JSONObject().fluentPut("type", 0).fluentPut("maxCount", 9), "");
-        assertEquals(AlbumActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
+        AlbumActivity shown = Robolectric.buildActivity(AlbumActivity.class, album).setup().get();
+        TestServer.await(() -> shown.findViewById(com.yanzhenjie.album.R.id.iv_album_content_image) != null
+                && ((ImageView) shown.findViewById(com.yanzhenjie.album.R.id.iv_album_content_image)).getDrawable() != null);
+        Drawable tile = ((ImageView) shown.findViewById(com.yanzhenjie.album.R.id.iv_album_content_image)).getDrawable();
+        assertEquals(30, tile.getIntrinsicWidth());
+        assertEquals(20, tile.getIntrinsicHeight());
+    }
+
+    /** The phone's media store, holding one photo and no videos. */
+    public static class Photos extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(new Object[]{photo.getPath(), "Camera", "image/png", 1L, 0f, 0f, photo.length()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
