@@ -11,6 +11,7 @@ import java.util.Map;
 public class PayTask {
 
     private static volatile String resultStatus = "6001";
+    private static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -20,7 +21,13 @@ public class PayTask {
         resultStatus = status;
     }
 
+    /** For tests only: the order string the latest payV2 was given. */
+    public static String lastOrderInfo() {
+        return lastOrderInfo;
+    }
+
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        lastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", resultStatus);
         result.put("result", "");

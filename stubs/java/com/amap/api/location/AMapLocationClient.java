@@ -1,6 +1,6 @@
 // Stand-in for Amap's location client (a device: Amap location needs GPS and Amap's servers). The
 // device position is set with setDevicePosition (by a test or the start command); startLocation then
-// reports it with its province, city and district (Amap's address lookup, here the reverse
+// reports it with its province, city, district and adcode (Amap's address lookup, here the reverse
 // geocoder's district table), or error 12 (no permission/position) while none is set, on the main
 // thread as the SDK does, until stopLocation.
 package com.amap.api.location;
@@ -61,6 +61,7 @@ public class AMapLocationClient {
                 position.setProvince(address.getProvince());
                 position.setCity(address.getCity());
                 position.setDistrict(address.getDistrict());
+                position.setAdCode(address.getAdCode());
             }
             listener.onLocationChanged(position);
         });

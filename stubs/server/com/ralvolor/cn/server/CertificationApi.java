@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class CertificationApi {
 
@@ -98,7 +99,7 @@ final class CertificationApi {
             userInfo.put("reviewRemark", certification.reviewRemark);
             userInfo.put("type", certification.type);
             info.put("userInfo", userInfo);
-            Map<String, Object> userCard = card(fields);
+            Map<String, Object> userCard = card(state, fields);
             userCard.put("type", certification.type);
             info.put("userCard", userCard);
             return Reply.ok(info);
@@ -144,7 +145,7 @@ final class CertificationApi {
                     if (String.valueOf(record.id).equals(request.param("id"))) {
                         Map<String, Object> detail = images(record.fields, "zyxkUrl", "zyzgUrl", "zydjUrl",
                                 "ymrzjUrl", "yyzzUrl", "wsxkUrl");
-                        detail.putAll(card(record.fields));
+                        detail.putAll(card(state, record.fields));
                         detail.put("id", record.id);
                         detail.put("type", certification.type);
                         detail.put("reviewFlag", record.reviewFlag);
@@ -168,12 +169,20 @@ final class CertificationApi {
         return images;
     }
 
-    /** The card fields as sent: name, mobile, region, detail address, job and tags. */
-    private static Map<String, Object> card(Map<String, String> fields) {
+    /**
+     * The card fields as sent: name, mobile, region, detail address, job and tags. A form that sends
+     * tag ids and no job (consultant, company) has the names of those tags as its job.
+     */
+    private static Map<String, Object> card(State state, Map<String, String> fields) {
         Map<String, Object> card = new LinkedHashMap<>();
         for (String key : new String[]{"name", "mobile", "provinceCode", "provinceName", "cityCode", "cityName",
                 "areaCode", "areaName", "address", "job", "specialityTagId"}) {
             card.put(key, fields.get(key));
+        }
+        if (isEmpty(fields.get("job")) && !isEmpty(fields.get("specialityTagId"))) {
+            List<String> ids = Arrays.asList(fields.get("specialityTagId").split(","));
+            card.put("job", state.tags.stream().filter(tag -> ids.contains(String.valueOf(tag.id)))
+                    .map(tag -> tag.name).collect(Collectors.joining(",")));
         }
         return card;
     }

@@ -79,11 +79,11 @@ final class LiveApi {
             data.add("myGiftInfoList", mine);
             return Reply.ok(data);
         });
-        // {id: gift id, amount}; answers the new order's id.
+        // {id: gift id, amount}: an order for what the user lacks of the amount; answers its id.
         server.route("gift/gift_order_add", (request, state) -> {
             State.User user = AccountApi.byToken(state, request);
             State.Gift gift = gift(state, request.param("id"));
-            int amount = number(request.param("amount"));
+            int amount = gift == null ? 0 : number(request.param("amount")) - stock(state, user).getOrDefault(gift.id, 0);
             if (user == null) {
                 return AccountApi.loggedOut();
             }
@@ -127,6 +127,20 @@ final class LiveApi {
         }
         State.Gift gift = gift(state, String.valueOf(order.giftId));
         return Reply.ok("out_trade_no=gift-" + order.id + "&total_amount=" + gift.payMoney * order.amount);
+    }
+
+    /** pay/notify for out_trade_no gift-<order id>: a paid order adds its amount to the user's stock, once. */
+    static Reply giftNotify(Request request, State state) {
+        for (State.GiftOrder order : state.giftOrders) {
+            if (("gift-" + order.id).equals(request.param("out_trade_no"))) {
+                if (!order.paid && "TRADE_SUCCESS".equals(request.param("trade_status"))) {
+                    order.paid = true;
+                    state.giftStock.computeIfAbsent(order.userId, k -> new HashMap<>()).merge(order.giftId, order.amount, Integer::sum);
+                }
+                return Reply.ok(order.paid);
+            }
+        }
+        return Reply.fail(Reply.ERROR, "订单不存在");
     }
 
     /** user/pay/wx_pay for a gift order: WeChat's pay request. */

@@ -22,7 +22,8 @@ final class NearbyApi {
     }
 
     static void register(StubServer server) {
-        // POST lon, lat, province, city, area: the reported position of the token's user.
+        // POST lon, lat, province, city, area: the reported position of the token's user; one set by
+        // hand stays where it is.
         server.route("user/position/position_update", (request, state) -> update(request, state, false));
         // Same form, set by hand on the map.
         server.route("user/position/position_update_for_hand", (request, state) -> update(request, state, true));
@@ -134,6 +135,10 @@ final class NearbyApi {
         if (user == null) {
             return AccountApi.loggedOut();
         }
+        State.Position own = own(state, user);
+        if (own != null && own.byHand && !byHand) {
+            return Reply.ok("更新成功");
+        }
         double lon, lat;
         try {
             lon = Double.parseDouble(request.param("lon"));
@@ -144,12 +149,14 @@ final class NearbyApi {
         if (isBlank(request.param("province")) || isBlank(request.param("city"))) {
             return Reply.fail(Reply.ERROR, "未能识别该位置的省市");
         }
-        State.Position own = own(state, user);
         if (own == null) {
             own = new State.Position();
             own.userId = Integer.parseInt(user.id);
             own.name = user.mobile;
             state.positions.add(own);
+        }
+        if (own.lon != lon || own.lat != lat) {
+            own.address = "";
         }
         own.lon = lon;
         own.lat = lat;

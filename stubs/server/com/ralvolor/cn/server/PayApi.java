@@ -80,8 +80,9 @@ public final class PayApi {
             }
             return Reply.ok(info.append("sign=").append(sign(req)).toString());
         });
-        // The provider's notification that an order was paid; marks it paid.
+        // The provider's notification that an order was paid; marks it paid (a gift order, "gift-<id>", in LiveApi).
         server.route(NOTIFY, (request, state) -> {
+            if (String.valueOf(request.param("out_trade_no")).startsWith("gift-")) return LiveApi.giftNotify(request, state);
             State.Order order = order(state, request.param("out_trade_no"));
             if (order == null || order.channel == null) return Reply.fail(Reply.ERROR, "订单不存在");
             if ("TRADE_SUCCESS".equals(request.param("trade_status"))) {

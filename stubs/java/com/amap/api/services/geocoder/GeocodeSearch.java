@@ -23,16 +23,16 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int code);
     }
 
-    /** province, city, district, latitude, longitude of the district's centre. */
+    /** province, city, district, latitude, longitude of the district's centre, its adcode (as in app_city.json). */
     private static final String[][] DISTRICTS = {
-            {"北京市", "北京市", "东城区", "39.9288", "116.4163"},
-            {"北京市", "北京市", "朝阳区", "39.9215", "116.4434"},
-            {"广东省", "广州市", "越秀区", "23.1290", "113.2668"},
-            {"广东省", "广州市", "天河区", "23.1247", "113.3612"},
-            {"广东省", "深圳市", "福田区", "22.5410", "114.0550"},
-            {"广东省", "深圳市", "南山区", "22.5333", "113.9304"},
-            {"浙江省", "杭州市", "上城区", "30.2425", "120.1693"},
-            {"浙江省", "杭州市", "西湖区", "30.2596", "120.1300"},
+            {"北京市", "北京市", "东城区", "39.9288", "116.4163", "110101"},
+            {"北京市", "北京市", "朝阳区", "39.9215", "116.4434", "110105"},
+            {"广东省", "广州市", "越秀区", "23.1290", "113.2668", "440104"},
+            {"广东省", "广州市", "天河区", "23.1247", "113.3612", "440106"},
+            {"广东省", "深圳市", "福田区", "22.5410", "114.0550", "440304"},
+            {"广东省", "深圳市", "南山区", "22.5333", "113.9304", "440305"},
+            {"浙江省", "杭州市", "上城区", "30.2425", "120.1693", "330102"},
+            {"浙江省", "杭州市", "西湖区", "30.2596", "120.1300", "330106"},
     };
     private static final float MAX_METRES = 30000;
 
@@ -68,7 +68,7 @@ public class GeocodeSearch {
                 nearest = district;
             }
         }
-        return nearest == null ? new RegeocodeAddress("", "", "", "")
-                : new RegeocodeAddress(nearest[0], nearest[1], nearest[2], "");
+        return nearest == null ? new RegeocodeAddress("", "", "", "", "")
+                : new RegeocodeAddress(nearest[0], nearest[1], nearest[2], "", nearest[5]);
     }
 }

@@ -7,12 +7,14 @@ public class RegeocodeAddress {
     private final String city;
     private final String district;
     private final String township;
+    private final String adCode;
 
-    RegeocodeAddress(String province, String city, String district, String township) {
+    RegeocodeAddress(String province, String city, String district, String township, String adCode) {
         this.province = province;
         this.city = city;
         this.district = district;
         this.township = township;
+        this.adCode = adCode;
     }
 
     public String getProvince() {
@@ -29,5 +31,9 @@ public class RegeocodeAddress {
 
     public String getTownship() {
         return township;
+    }
+
+    public String getAdCode() {
+        return adCode;
     }
 }

@@ -156,8 +156,20 @@ public class NearbyActivityTest extends AppTest {
         settle(fix::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(fix).getResultCode());
         State.Position own = server.state().positions.get(1);
-        assertEquals(Arrays.asList("广东省", "广州市", "天河区", true), Arrays.asList(own.province, own.city, own.area, own.byHand));
+        assertEquals(Arrays.asList("广东省", "广州市", "天河区", true, ""), Arrays.asList(own.province, own.city, own.area, own.byHand, own.address));
         assertEquals(23.1250, own.lat, 0.001);
+
+        // The phone in Nanshan: each open reports it, the second also has the first's fix cached.
+        AMapLocation phone = new AMapLocation("gps");
+        phone.setLatitude(22.5333);
+        phone.setLongitude(113.9304);
+        AMapLocationClient.setDevicePosition(phone);
+        for (int open = 0; open < 2; open++) {
+            AMap reopened = map(Robolectric.buildActivity(NearbyActivity.class).setup().get());
+            awaitMarkers(reopened, "福田区 2", "天河区 3", "朝阳区 1");
+            assertEquals(113.9304, reopened.getCameraPosition().target.longitude, 0.0001);
+        }
+        assertEquals(Arrays.asList("天河区", true, 23.1250), Arrays.asList(own.area, own.byHand, own.lat));
     }
 
     @Test

@@ -148,19 +148,19 @@ public class PayOrderActivityTest extends AppTest {
         assertEquals(List.of(2, 3), events);
 
         assertFalse(PayApi.bought(server.state(), user.id, 101));
-        notifyPaid(order.id);
+        notifyPaid(String.valueOf(order.id));
         assertTrue(PayApi.bought(server.state(), user.id, 101));
         CourseActivity catalogue = Robolectric.buildActivity(CourseActivity.class).setup().get();
         assertTrue(CourseActivityTest.bought(CourseActivityTest.allMedical(catalogue, 3), 0));
     }
 
     /** The payment provider's notice to the server, which no stand-in sends. */
-    private void notifyPaid(int orderId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + PayApi.NOTIFY).openConnection();
+    static void notifyPaid(String tradeNo) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(TestServer.get().baseUrl() + PayApi.NOTIFY).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {
-            out.write(("out_trade_no=" + orderId + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
+            out.write(("out_trade_no=" + tradeNo + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, http.getResponseCode());
     }

@@ -11,14 +11,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
+import com.ralvolor.cn.server.State;
 import com.ralvolor.cn.ui.dialog.LiveEndDialog;
 import com.ralvolor.cn.ui.widget.video.DanmakuVideoPlayer;
+import com.ralvolor.cn.wxapi.WXPayEntryActivity;
 import com.tencent.imsdk.ImServerPush;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +60,9 @@ public class StarLiveActivityTest extends AppTest {
             TIMManager.getInstance().logout(IGNORE);
         }
         logIn("13800000002", "abc123");
+        synchronized (server.state()) {
+            server.state().giftStock.get("1002").put(1, 3);
+        }
     }
 
     @After
@@ -63,6 +71,7 @@ public class StarLiveActivityTest extends AppTest {
             controller.pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
+        WXAPIFactory.setPayResult(BaseResp.ErrCode.ERR_USER_CANCEL);
     }
 
     private StarLiveActivity open(String id) {
@@ -138,14 +147,17 @@ public class StarLiveActivityTest extends AppTest {
         gifts = shown(R.id.tv_purchase);
         click(gifts.findViewById(R.id.rb_number10));
         assertEquals("购买", ((TextView) gifts.findViewById(R.id.tv_purchase)).getText().toString());
+        assertEquals("￥8.00", ((TextView) gifts.findViewById(R.id.tv_money)).getText().toString());
         click(gifts.findViewById(R.id.tv_purchase));
         TestServer.await(() -> shown(R.id.rl_ailpay) != null);
         click(shown(R.id.rl_ailpay).findViewById(R.id.rl_ailpay));
-        assertEquals(10, server.state().giftOrders.get(0).amount);
+        State.GiftOrder order = server.state().giftOrders.get(server.state().giftOrders.size() - 1);
+        assertEquals(8, order.amount);
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+        assertEquals("out_trade_no=gift-" + order.id + "&total_amount=8.0", PayTask.lastOrderInfo());
         assertEquals(6, messages(live));
         assertEquals(2, (int) server.state().giftStock.get("1002").get(1));
 
@@ -178,7 +190,8 @@ public class StarLiveActivityTest extends AppTest {
     }
 
     @Test
-    public void theWeChatButtonPaysThroughWeChat() {
+    public void theWeChatButtonPaysThroughWeChatAndThePaidShortfallIsGiven() throws Exception {
+        WXAPIFactory.setPayResult(BaseResp.ErrCode.ERR_OK);
         StarLiveActivity live = open("31");
         TestServer.await(() -> messages(live) == 1);
         click(live.findViewById(R.id.fl_content).findViewById(R.id.img_send_gift));
@@ -189,5 +202,12 @@ public class StarLiveActivityTest extends AppTest {
         click(shown(R.id.rl_wechatpay).findViewById(R.id.rl_wechatpay));
         Intent wechat = awaitNextStarted();
         assertEquals("com.ralvolor.cn.wxapi.WXPayEntryActivity", wechat.getComponent().getClassName());
+
+        // The provider's notice adds the 7 lacking to the 3 owned; WeChat's answer then gives all 10.
+        PayOrderActivityTest.notifyPaid("gift-" + server.state().giftOrders.get(server.state().giftOrders.size() - 1).id);
+        Robolectric.buildActivity(WXPayEntryActivity.class, wechat).setup();
+        TestServer.await(() -> messages(live) == 2);
+        assertEquals("Amy:送  鲜花 *10", lastMessage(live));
+        assertEquals(0, (int) server.state().giftStock.get("1002").get(1));
     }
 }

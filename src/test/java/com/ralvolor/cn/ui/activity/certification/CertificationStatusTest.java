@@ -133,11 +133,11 @@ public class CertificationStatusTest extends CertFormTest {
     @Test
     public void eachTypesStatusHandsItsOwnCardAndImagesToItsForm() {
         Object[][] types = {
-                {2, CertificationMedicalStatusActivity.class, CertificationMedicalActivity.class, "pic_ylws", null},
-                {3, CertificationDoctorStatusActivity.class, CertificationDoctorActivity.class, "pic_yszy", "pic_yszc"},
-                {4, CertificationConsultantStatusActivity.class, CertificationConsultantActivity.class, "pic_myrzj", null},
-                {5, CertificationCompanyStatusActivity.class, CertificationCompanyActivity.class, "pic_yyzz", null},
-                {6, CertificationBeautyStatusActivity.class, CertificationBeautyActivity.class, "pic_yyzz", "pic_mry_xcz"},
+                {2, CertificationMedicalStatusActivity.class, CertificationMedicalActivity.class, "pic_ylws", null, null, "门诊"},
+                {3, CertificationDoctorStatusActivity.class, CertificationDoctorActivity.class, "pic_yszy", "pic_yszc", null, "门诊"},
+                {4, CertificationConsultantStatusActivity.class, CertificationConsultantActivity.class, "pic_myrzj", null, "221", "美容师"},
+                {5, CertificationCompanyStatusActivity.class, CertificationCompanyActivity.class, "pic_yyzz", null, "101,112", "注射材料,美容仪器"},
+                {6, CertificationBeautyStatusActivity.class, CertificationBeautyActivity.class, "pic_yyzz", "pic_mry_xcz", null, null},
         };
         for (Object[] t : types) {
             int type = (Integer) t[0];
@@ -151,16 +151,24 @@ public class CertificationStatusTest extends CertFormTest {
                 if (t[4] != null) {
                     c.fields.put((String) t[4], "http://static.example/photo" + type);
                 }
+                if (t[5] != null) {
+                    // These forms send the chosen tags' ids and no job.
+                    c.fields.remove("job");
+                    c.fields.put("specialityTagId", (String) t[5]);
+                }
                 server.state().certifications.add(c);
             }
             @SuppressWarnings("unchecked")
             Activity status = status(type, (Class<? extends Activity>) t[1]);
+            if (t[6] != null) {
+                assertEquals(t[6], text(status, R.id.tv_medical_class));
+            }
             click(status.findViewById(R.id.tv_modify));
             UserMessageEntity sent = awaitStarted((Class<?>) t[2]).getParcelableExtra("mEntity");
             assertEquals("星禾" + type, sent.getName());
             assertEquals("http://static.example/icon" + type, sent.getIcon());
             assertEquals(t[4] == null ? null : "http://static.example/photo" + type, sent.getPhoto());
-            assertEquals(type == 6 ? null : "门诊", sent.getJob());
+            assertEquals(t[6], sent.getJob());
         }
     }
 
