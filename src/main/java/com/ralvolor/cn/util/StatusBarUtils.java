@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -65,12 +66,15 @@ public final class StatusBarUtils {
     }
 
     /**
-     * Moves a title bar drawn under a transparent status bar down by the status bar's height.
+     * Moves a title bar drawn under a transparent status bar down by the status bar's height; a bar
+     * of fixed height grows by as much, so its content keeps its size.
      */
     public static void adjustTitleBar(View titleBar) {
         if (titleBar == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return;
         int id = titleBar.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? titleBar.getResources().getDimensionPixelSize(id) : 0;
+        ViewGroup.LayoutParams params = titleBar.getLayoutParams();
+        if (params != null && params.height > 0) params.height += height;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
                 titleBar.getPaddingRight(), titleBar.getPaddingBottom());
     }
