@@ -67,8 +67,8 @@ public class DefaultLogger implements Logger {
     public boolean isLoggable(int level) {
         // Both checks must pass. For example, with logLevel INFO (4), DEBUG (3) is dropped and
         // WARN (5) passes, but only while LogHelper reports debug. Only the Context constructor
-        // sets config.
-        return (logLevel <= level && config.isDebug());
+        // sets config; without it the level alone decides.
+        return (logLevel <= level && (config == null || config.isDebug()));
     }
 
     @Override
