@@ -62,12 +62,16 @@ public class LifecyclePresenter<T extends com.ralvolor.cn.base.mvp.ViewCallback>
     public void onResult(Object data, String message) {
         // Success and failure both go to the same callback. A failure arrives at onStatus with its
         // code and message.
-        callback.onResult(data, message);
+        if (callback != null) {
+            callback.onResult(data, message);
+        }
     }
 
     @Override
     public void onStatus(String code, String message) {
-        callback.onStatus(code, message);
+        if (callback != null) {
+            callback.onStatus(code, message);
+        }
     }
 
     @Override
@@ -92,6 +96,8 @@ public class LifecyclePresenter<T extends com.ralvolor.cn.base.mvp.ViewCallback>
         // BaseActivity calls this before its own super.onDestroy.
         detachView();
         detachActivity();
+        callback = null;
+        mActivity = null;
     }
 
     private void detachView() {
