@@ -48,8 +48,9 @@ public class DialogManager {
      */
 
     public void dismissDialog() {
-        // Dismisses only while the activity is still alive.
-        if ((dialog != null && dialog.isShowing()) && isActivityValid()) {
+        // Dismisses whenever showing, also while the activity is finishing, but not once it is
+        // destroyed and its windows are gone. Only an activity can show the dialog.
+        if ((dialog != null && dialog.isShowing()) && !((Activity) mContext).isDestroyed()) {
             dialog.dismiss();
         }
     }
