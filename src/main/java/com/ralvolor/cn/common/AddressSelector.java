@@ -56,6 +56,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
         this.tabCount = tabCount;
         for (int i = 0; i < tabCount; i++) {
             this.cityLists.add(new ArrayList<CityItem>());
+            selectedPositions[i] = NO_SELECTION;
         }
         // Adapters must exist before initViews runs, because the tab click listeners read them.
         createAdapters();
