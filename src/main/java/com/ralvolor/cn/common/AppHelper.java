@@ -197,6 +197,9 @@ public final class AppHelper {
                 .subscribe(strings -> {
                     LogUtils.debug(strings);
                     ToastUtils.show(strings);
+                }, throwable -> {
+                    LogUtils.e(throwable);
+                    ToastUtils.show("保存失败");
                 });
 
     }
@@ -394,10 +397,10 @@ public final class AppHelper {
         int be = 1;
 
         // Scales by the longer side against 480x800. For example, 2000x1000 gives 2000/480 = 4. A
-        // square image keeps be = 1. BitmapFactory rounds inSampleSize down to a power of two.
+        // square image scales by its height. BitmapFactory rounds inSampleSize down to a power of two.
         if (w > h && w > ww) {
             be = (int) (newOpts.outWidth / ww);
-        } else if (w < h && h > hh) {
+        } else if (w <= h && h > hh) {
             be = (int) (newOpts.outHeight / hh);
         }
 
