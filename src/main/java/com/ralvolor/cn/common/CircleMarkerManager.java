@@ -53,6 +53,7 @@ public class CircleMarkerManager {
         for (Marker marker : markers) {
             marker.remove();
         }
+        markers.clear();
     }
 
     /**
