@@ -22,10 +22,11 @@ public final class CityLoader {
                     // the parse is unaffected.
                     StringBuilder stringBuilder = new StringBuilder();
                     AssetManager assetManager = AppContext.getContext().getAssets();
-                    BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(json)));
-                    String line;
-                    while ((line = bf.readLine()) != null) {
-                        stringBuilder.append(line);
+                    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(json)))) {
+                        String line;
+                        while ((line = bf.readLine()) != null) {
+                            stringBuilder.append(line);
+                        }
                     }
                     return com.alibaba.fastjson.JSON.parseArray(stringBuilder.toString(), AppCityEntity.class);
                 })
