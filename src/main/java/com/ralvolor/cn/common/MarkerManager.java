@@ -55,6 +55,7 @@ public class MarkerManager {
         for (Marker marker : markers) {
             marker.remove();
         }
+        markers.clear();
     }
 
     /**
