@@ -35,6 +35,7 @@ public class OfflinePushHelper {
         // every successful login.
         configOfflinePushSettings();
         setupOfflinePushListener();
+        TIMManager.getInstance().removeMessageListener(PushManager2.getInstance());
         TIMManager.getInstance().addMessageListener(PushManager2.getInstance());
         initVendorPush();
     }
