@@ -95,6 +95,12 @@ public class PushManager2 implements TIMMessageListener {
                     // The sound plays only when the title equals pushSoundTitle.
                     if (pushSoundTitle.equals(entity.getTitle())) {
                         MediaPlayer mp = MediaPlayer.create(AppContext.getContext(), R.raw.push);
+                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer player) {
+                                player.release();
+                            }
+                        });
                         mp.start();
                     }
 
@@ -109,6 +115,7 @@ public class PushManager2 implements TIMMessageListener {
                             Intent i = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                             i.putExtra(Settings.EXTRA_APP_PACKAGE, AppContext.getContext().getPackageName());
                             i.putExtra(Settings.EXTRA_CHANNEL_ID, mNotif.getId());
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AppContext.getContext().startActivity(i);
                         }
                     }
