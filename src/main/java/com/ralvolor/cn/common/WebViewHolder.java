@@ -16,8 +16,10 @@ public class WebViewHolder {
      * Does nothing when no view was ever set or it has been cleared or collected.
      */
     public static void loadJs(String resultMethod) {
-        if (webViewRef != null && webViewRef.get() != null) {
-            webViewRef.get().loadJs(resultMethod);
+        WeakReference<XWalkWebView> ref = webViewRef;
+        XWalkWebView webView = ref != null ? ref.get() : null;
+        if (webView != null) {
+            webView.loadJs(resultMethod);
         }
     }
 
