@@ -72,8 +72,9 @@ public class MsgGiftEntity{
 
   @Override
   public boolean equals(Object obj){
+    if (!(obj instanceof MsgGiftEntity)) return false;
     MsgGiftEntity temp = (MsgGiftEntity)obj;
-    if (!this.sendUserName.equals(temp.getSendUserName())) return false;
+    if (this.sendUserName == null ? temp.getSendUserName() != null : !this.sendUserName.equals(temp.getSendUserName())) return false;
     if (this.getId() == temp.getId()) return true;
     return false;
   }
