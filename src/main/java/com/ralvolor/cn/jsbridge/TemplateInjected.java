@@ -132,8 +132,13 @@ public class TemplateInjected extends BaseInjected {
         Observable.just("")
                 .subscribeOn(Schedulers.io())
                 .map(s -> {
-                    getDataMap();
-                    return getDataString();
+                    reentrantLock.lock();
+                    try {
+                        getDataMap();
+                        return getDataString();
+                    } finally {
+                        reentrantLock.unlock();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
@@ -149,7 +154,7 @@ public class TemplateInjected extends BaseInjected {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        jsCallback.call("");
                     }
 
                     @Override
