@@ -186,6 +186,8 @@ public class XWalkWebView extends XWalkView {
                     LogUtils.e(e);
                     result.cancel();
                 }
+            } else {
+                result.cancel();
             }
             return true;
         }
