@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.android.pushagent.PushReceiver.Event;
 import com.huawei.android.pushagent.api.PushEventReceiver;
@@ -86,14 +87,29 @@ public class HwPushMessageReceiver extends PushEventReceiver {
             Gson gson = new Gson();
             // pushMsg is read as a JSON array of PushEntity. Only the first element is used, and
             // its ext string is parsed a second time as an ExtEntity JSON object.
-            List<PushEntity> lists = gson.fromJson(content, new TypeToken<List<PushEntity>>() {
-            }.getType());
+            List<PushEntity> lists;
+            try {
+                lists = gson.fromJson(content, new TypeToken<List<PushEntity>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                LogUtils.log("解析错误");
+                return;
+            }
             // An empty list, or no list at all, ends handling without navigating anywhere.
             if (ObjectUtils.isEmpty(lists)) {
                 LogUtils.log("解析错误");
                 return;
             }
-            ExtEntity extEntity = gson.fromJson(lists.get(0).getExt(), ExtEntity.class);
+            ExtEntity extEntity;
+            try {
+                extEntity = gson.fromJson(lists.get(0).getExt(), ExtEntity.class);
+            } catch (JsonParseException e) {
+                extEntity = null;
+            }
+            if (extEntity == null) {
+                LogUtils.log("解析错误");
+                return;
+            }
             // pushType 1 opens the web view with the ext url and clears the task. pushType 2 opens
             // course details for nativeJumpType 1 or 2, and the live page for 3. Any other value
             // opens nothing.
