@@ -109,7 +109,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
             int cameraId = findFrontCameraId();
             if (cameraId < 0) {
                 cameraId = findBackCameraId();
-            } else if (!cf) {
+            } else if (!cf && findBackCameraId() >= 0) {
                 cameraId = findBackCameraId();
             }
             mCamera = Camera.open(cameraId);
@@ -197,7 +197,9 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
      */
     private boolean hasCameraFeature(Context context) { // 检查设备是否有摄像头
         try {
-            boolean flag = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+            PackageManager pm = context.getPackageManager();
+            boolean flag = pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+                    || pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
             if (flag) {
                 return true;
             }
@@ -302,10 +304,14 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
         mediaRecorder.setMaxDuration(30 * 1000); // 设置最大录制时间 单位:毫秒
         mediaRecorder.setMaxFileSize(20 * 1024 * 1024); // 设置最大录制的大小 单位，字节
         // 预设 Profile 设置音视频参数
-        CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_1080P);
+        // The profile is that of the camera in use, which may be the only (front) one.
+        int profileCameraId = isFrontCamera ? findFrontCameraId() : findBackCameraId();
+        CamcorderProfile profile = CamcorderProfile.hasProfile(profileCameraId, CamcorderProfile.QUALITY_1080P)
+                ? CamcorderProfile.get(profileCameraId, CamcorderProfile.QUALITY_1080P)
+                : CamcorderProfile.get(profileCameraId, CamcorderProfile.QUALITY_HIGH);
 
         mediaRecorder.setAudioEncodingBitRate(44100);
-        // The 1080p profile only chooses the bitrate and frame rate. Above 2 097 152 bit/s the
+        // The 1080p profile (or the high profile without 1080p) only chooses the bitrate and frame rate. Above 2 097 152 bit/s the
         // rate is capped there, otherwise 1 048 576 is used. The size stays 1280×720 either way.
         if (profile.videoBitRate > 2 * 1024 * 1024) { // 指定高清码率
             mediaRecorder.setVideoEncodingBitRate(2 * 1024 * 1024);
@@ -342,9 +348,9 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
     private void focusOnTouch(MotionEvent event) {
         if (mCamera != null) {
             Camera.Parameters parameters = mCamera.getParameters();
-            // A focus area is set only when the camera reports metering areas; otherwise it
+            // A focus area is set only when the camera reports focus areas; otherwise it
             // focuses on its own default region. The area weight is 800 of the allowed 1..1000.
-            if (parameters.getMaxNumMeteringAreas() > 0) { // 支持对焦区域时按触摸点对焦
+            if (parameters.getMaxNumFocusAreas() > 0) { // 支持对焦区域时按触摸点对焦
                 Rect rect = calculateFocusRect(event.getX(), event.getY()); // 限制范围 -1000-1000
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
                 List<Camera.Area> meteringAreas = new ArrayList<Camera.Area>();
@@ -385,7 +391,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
         int boundCoordinate = absCoordinate + focusSize / 2;
         if (boundCoordinate > 1000) {
             if (coordinate > 0) {
-                return 1000 - focusSize / 2;
+                return 1000 - focusSize;
             } else {
                 return -1000 + focusSize / 2;
             }
