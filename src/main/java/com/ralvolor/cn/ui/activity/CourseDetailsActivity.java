@@ -102,6 +102,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     private boolean isPause;
     private boolean isPlay;
+    private boolean isPrepared;
     private boolean isTryMode;
     private long tryDurationMillis;
 
@@ -112,7 +113,8 @@ public class CourseDetailsActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        if (isPlay && !isPause) {
+        // Not after the trial has ended: stop() paused it and showed the buy prompt.
+        if (isPlay && tvBuy.getVisibility() != View.VISIBLE) {
             getPlayer().onVideoResume(false);
         }
         super.onResume();
@@ -130,7 +132,7 @@ public class CourseDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Release only if a callback has marked playback as started.
-        if (isPlay) {
+        if (isPlay || isPrepared) {
             getPlayer().release();
         }
         if (mOrientationUtils != null) {
@@ -519,6 +521,7 @@ public class CourseDetailsActivity extends BaseActivity {
                         // Rotation is allowed only from here on, once a video has been prepared.
                         mOrientationUtils.setEnable(true);
                         isPlay = true;
+                        isPrepared = true;
                     }
 
                     @Override
