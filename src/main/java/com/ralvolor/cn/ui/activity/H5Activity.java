@@ -37,6 +37,7 @@ public class H5Activity extends BaseActivity {
   protected void initData() {
     if (StringUtils.isEmpty(url)) {
       finish();
+      return;
     }
     titleBar.setTitle(title);
     webView.loadUrl(url);
