@@ -69,6 +69,9 @@ public class MyVideoActivity extends BaseActivity implements OnRefreshLoadMoreLi
 
     @Override
     public void onStatus(String ERRORCODE, String MESSAGE) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         mRefreshLayout.finishLoadMore(false);
         mRefreshLayout.finishRefresh(false);
     }
