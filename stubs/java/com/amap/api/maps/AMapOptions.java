@@ -19,6 +19,14 @@ public class AMapOptions {
         return this;
     }
 
+    public boolean getScrollGesturesEnabled() {
+        return scrollGesturesEnabled;
+    }
+
+    public boolean getTiltGesturesEnabled() {
+        return tiltGesturesEnabled;
+    }
+
     public AMapOptions camera(CameraPosition camera) {
         this.camera = camera;
         return this;

@@ -6,6 +6,8 @@ public class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean myLocationButtonEnabled;
     private boolean rotateGesturesEnabled = true;
+    private boolean scrollGesturesEnabled = true;
+    private boolean tiltGesturesEnabled = true;
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
@@ -17,5 +19,13 @@ public class UiSettings {
 
     public void setRotateGesturesEnabled(boolean enabled) {
         rotateGesturesEnabled = enabled;
+    }
+
+    public void setScrollGesturesEnabled(boolean enabled) {
+        scrollGesturesEnabled = enabled;
+    }
+
+    public void setTiltGesturesEnabled(boolean enabled) {
+        tiltGesturesEnabled = enabled;
     }
 }

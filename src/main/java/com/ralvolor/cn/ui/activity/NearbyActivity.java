@@ -298,6 +298,8 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         mAMap = mMapView.getMap();
         UiSettings settings = mAMap.getUiSettings();
         settings.setZoomControlsEnabled(false);
+        settings.setScrollGesturesEnabled(options.getScrollGesturesEnabled());
+        settings.setTiltGesturesEnabled(options.getTiltGesturesEnabled());
         // 禁用定位按钮
         settings.setMyLocationButtonEnabled(false);
         settings.setRotateGesturesEnabled(true);
