@@ -44,6 +44,8 @@ public class RetrieveActivity extends BaseActivity {
     EditText mEtAccount;
     @BindView(R.id.et_code)
     EditText mEtCode;
+    private String mVerifiedMobile;
+    private String mVerifiedCode;
 
     @Override
     protected void initView() {
@@ -98,6 +100,8 @@ public class RetrieveActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("vrcode", vrCode);
+        mVerifiedMobile = mobile;
+        mVerifiedCode = vrCode;
         verifyCodePresenter.onDataLoaded(map);
     }
 
@@ -138,10 +142,10 @@ public class RetrieveActivity extends BaseActivity {
                 LogUtils.info((String) o);
                 break;
             case "verify_vrcode":
-                // Both values are read again when the response arrives. Text edited while the
-                // request was pending is what gets passed on.
-                String mobile = mEtAccount.getEditableText().toString();
-                String vrCode = mEtCode.getEditableText().toString();
+                // The values sent with the verification request are passed on, not the
+                // current field text.
+                String mobile = mVerifiedMobile;
+                String vrCode = mVerifiedCode;
                 ARouter.getInstance().
                         build("/App/ralvolor/setting/password")
                         .withString("mPhone", mobile)
