@@ -81,6 +81,10 @@ public class SearchCourseActivity extends com.ralvolor.cn.base.ui.BaseActivity i
         // kept.
         mRefreshLayout.finishRefresh(false);
         mRefreshLayout.finishLoadMore(false);
+        // A failed load-more steps the page back so the next pull asks for the same page again.
+        if (pageNumber > 1) {
+            pageNumber -= 1;
+        }
 
     }
 
