@@ -53,7 +53,7 @@ public class SettingPasswordActivity extends BaseActivity {
      */
     public static final int MSG_DISMISS_DIALOG = 2;
     /**
-     * Written by the countdown thread and read in onCountdownTick on the main thread.
+     * Set on the main thread from each tick message and read in onCountdownTick.
      */
     private int countdownSeconds;
     private CountdownHandler handler;
@@ -77,6 +77,7 @@ public class SettingPasswordActivity extends BaseActivity {
             if (msg.what == MSG_DISMISS_DIALOG) {
                 SettingPasswordActivity activity = mActivity.get();
                 if (ObjectUtils.isNotNull(activity)) {
+                    activity.countdownSeconds = msg.arg1;
                     activity.onCountdownTick();
                 }
             }
@@ -120,8 +121,7 @@ public class SettingPasswordActivity extends BaseActivity {
     private void startCountdown() {
         new Thread(() -> {
             for (int i = 2; i >= 0; i--) {
-                countdownSeconds = i;
-                handler.obtainMessage(MSG_DISMISS_DIALOG).sendToTarget();
+                handler.obtainMessage(MSG_DISMISS_DIALOG, i, 0).sendToTarget();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
