@@ -101,6 +101,7 @@ public class SplashActivity extends BaseActivity {
                 advertising = (AdvertisingEntity) data;
                 // The countdown and the ad image only start when desc is numeric.
                 if (!ValidateUtil.isNumeric(advertising.getDesc())) {
+                    gotoNextPage();
                     return;
                 }
                 time = Integer.valueOf(advertising.getDesc());
@@ -242,6 +243,9 @@ public class SplashActivity extends BaseActivity {
                 Gson gson = new Gson();
                 try {
                     ExtEntity extEntity = gson.fromJson(ext, ExtEntity.class);
+                    if (extEntity == null) {
+                        return;
+                    }
                     mUrl = extEntity.getUrl();
                     if (StringUtils.startsWith(mUrl, "http")) {
                         SpUtils.getInstance().put("sp_key_url", mUrl);

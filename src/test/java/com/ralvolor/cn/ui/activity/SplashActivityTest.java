@@ -115,7 +115,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void pushExtrasWithoutAnHttpUrlOrWithBadJsonAreNotStored() {
         SpUtils.getInstance().put("sp_key_is_first", false);
-        for (String ext : new String[]{"{\"url\":\"app://course/1\"}", "{not json"}) {
+        for (String ext : new String[]{"{\"url\":\"app://course/1\"}", "{not json", ""}) {
             MiPushMessage message = new MiPushMessage();
             message.setExtra(Collections.singletonMap("ext", ext));
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -126,18 +126,14 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void nonNumericDescShowsNoCountdownAndStays() throws InterruptedException {
+    public void nonNumericDescShowsNoCountdownAndMovesOn() {
         synchronized (server.state()) {
             server.state().ads.get(0).desc = "soon";
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 50; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        assertEquals(GuideActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
         assertEquals(View.GONE, splash.findViewById(R.id.tv_ad_time).getVisibility());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
