@@ -226,6 +226,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
             // Stops further ticks from reaching the handler after the activity is gone.
             statisticTask.cancel();
         }
+        mTimer.cancel();
         if (ObjectUtils.isNotEmpty(networkReceiver)) {
             unregisterReceiver(networkReceiver);
         }
@@ -240,6 +241,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         }
         // Detaches this activity's callback so later IM messages no longer touch its views or
         // fragments.
+        TIMManager.getInstance().removeMessageListener(imListener);
         imListener.setListener(null);
         // Pairs with the register call in initView.
         EventBus.getDefault().unregister(StarLiveActivity.this);
