@@ -66,6 +66,9 @@ public class UpdateRecordActivity extends BaseActivity implements OnRefreshLoadM
 
   @Override
   public void onStatus(String tag, String msg) {
+    if (pageNumber > 1) {
+      pageNumber--;
+    }
     refreshLayout.finishLoadMore(false);
     refreshLayout.finishRefresh(false);
   }
