@@ -331,8 +331,9 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
             // A cancelled or empty selection leaves the current image and iconUrl unchanged.
             if (ObjectUtils.isEmpty(selectList)) return;
 
-            // The preview changes at once, before the upload ends. iconUrl keeps its previous
-            // value until the upload succeeds.
+            // The preview changes at once, before the upload ends. iconUrl is cleared and stays
+            // empty until the upload succeeds.
+            iconUrl = null;
             mImgPhoto.setVisibility(View.VISIBLE);
             mFlImg.setVisibility(View.GONE);
             Bitmap bitmap = AppHelper.decodeBitmap(selectList.get(0).getPath());
