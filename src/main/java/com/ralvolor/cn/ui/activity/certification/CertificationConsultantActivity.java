@@ -371,7 +371,9 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
                         CertificationEntity entity = new CertificationEntity();
                         // Only a watermarked bitmap is stored. The URL stays empty until
                         // uploadImage succeeds.
-                        entity.setBitmap(AppHelper.createWatermarkBitmap(media.getPath()));
+                        String path = media.isCompressed() ? media.getCompressPath()
+                                : media.isCut() ? media.getCutPath() : media.getPath();
+                        entity.setBitmap(AppHelper.createWatermarkBitmap(path));
                         entityList.add(entity);
                     }
                     addImages(entityList);
@@ -405,16 +407,15 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
             if (mList.get(position).isLoad()) {
                 return;
             }
-            // The callback arrives later and writes the URL back by the captured position. The
+            // The callback arrives later and writes the URL back to the captured entry. The
             // loaded flag is set only on success, so a failed image is retried on the next
             // addImages.
+            final CertificationEntity entity = mList.get(position);
             UploadHelper.upload(data, (key, info, res) -> {
                 if (info.isOK()) {
                     try {
-                        CertificationEntity entity = mList.get(position);
                         entity.setUrl("http://static.example/" + res.getString("key"))
                                 .setLoad(true);
-                        mList.set(position, entity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
