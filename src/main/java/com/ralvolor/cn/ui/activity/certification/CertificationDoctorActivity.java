@@ -552,24 +552,21 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                 if (mList.get(index).isLoad())
                     return;
             }
-            // The callback fills in the entry at the index captured here, when the response
+            // The callback fills in the entry captured here, when the response
             // arrives.
+            CertificationEntity target = requestCode == REQUEST_CODE_TITLE_CERT ? titleCertList.get(index) : mList.get(index);
             UploadHelper.upload(img, (key, info, response) -> {
                 if (info.isOK()) {
                     try {
                         if (requestCode == REQUEST_CODE_TITLE_CERT) {
-                            CertificationEntity entity = titleCertList.get(index);
                             String url = "http://static.example/" + response.getString("key");
                             LogUtils.debug(url);
                             // Setting the URL makes the entry previewable and included in the
                             // joined URLs. The loaded flag stops later passes from uploading it
                             // again.
-                            entity.setUrl(url).setLoad(true);
-                            titleCertList.set(index, entity);
+                            target.setUrl(url).setLoad(true);
                         } else if (requestCode == REQUEST_CODE_PRACTICE_LICENSE) {
-                            CertificationEntity entity = mList.get(index);
-                            entity.setUrl("http://static.example/" + response.getString("key")).setLoad(true);
-                            mList.set(index, entity);
+                            target.setUrl("http://static.example/" + response.getString("key")).setLoad(true);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
