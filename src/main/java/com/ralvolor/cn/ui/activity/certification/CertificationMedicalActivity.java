@@ -245,9 +245,11 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
 
             // Only the first picked item is used. The watermark is added before display and
             // upload, so the uploaded PNG matches what is shown.
-            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(list.get(0).getPath());
+            LocalMedia media = list.get(0);
+            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(media.isCut() ? media.getCutPath() : media.getPath());
 
             mImgPhoto.setImageBitmap(waterBitmap);
+            picUrl = null;
             uploadPhoto(requestCode, BitmapUtils.toByteArray(waterBitmap, Bitmap.CompressFormat.PNG));
         }
     }
@@ -281,7 +283,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
             return;
         }
 
-        // picUrl is set only in the upload callback. Submitting before a first upload succeeds
+        // picUrl is set only in the upload callback. Submitting before the latest upload succeeds
         // shows the upload prompt even though the photo is visible.
         if (mImgPhoto.getVisibility() == View.GONE || StringUtils.isEmpty(picUrl)) {
             ToastUtils.show("请上传医疗卫生执业许可证");
