@@ -321,6 +321,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
         AppHelper.setKeepScreenOn(mActivity, false);
         // Detaching the callback keeps onMessage from touching this activity after destroy.
         mImManager.setListener(null);
+        TIMManager.getInstance().removeMessageListener(mImManager);
         // The group is quit only if live data arrived, since the group id comes from it.
         if (ObjectUtils.isNotEmpty(mLiveData)) {
             ImManager2.getInstance().quitGroup2(mLiveData.getGroupId());
