@@ -51,12 +51,16 @@ public class CourseAdapter extends CommonAdapter<CourseEntity.ListEntity> {
 
         int comment = entity.getDiscussTotal();
         int praise = entity.getGivePraise();
-        // A zero count leaves the view's current text untouched.
+        // A zero count shows the label alone.
         if (praise != 0) {
             holder.setText(R.id.tv_praise, "赞 " + praise);
+        } else {
+            holder.setText(R.id.tv_praise, "赞");
         }
         if (comment != 0) {
             holder.setText(R.id.tv_comment, "评论 " + comment);
+        } else {
+            holder.setText(R.id.tv_comment, "评论");
         }
     }
 
