@@ -31,9 +31,11 @@ public class SearchResultAdapter extends CommonAdapter<SearchEntity> {
         holder.setText(R.id.tv_name, entity.getName())
                 .setText(R.id.tv_address, address.toString())
                 .setText(R.id.tv_distance, AppHelper.distanceText(entity.getLat(), entity.getLon()));
-        // An empty job leaves the view's current text untouched.
+        // An empty job clears the view's current text.
         if (StringUtils.isNotEmpty(entity.getUserJob())) {
             holder.setText(R.id.tv_job, entity.getUserJob());
+        } else {
+            holder.setText(R.id.tv_job, "");
         }
 
     }
