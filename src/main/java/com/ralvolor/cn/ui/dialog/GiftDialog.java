@@ -97,8 +97,8 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
 
     public void setGift(GiftEntity gift) {
         this.gift = gift;
-        // mPosition and mNumber keep their old values here, so the previous index must still fit
-        // the new list.
+        // mPosition and mNumber keep their old values here. An index past the new list or pages
+        // falls back to the first gift or page.
         pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size()%8==0?gift.getGiftInfoList().size()/8:gift.getGiftInfoList().size()/8+1];
         initView();
     }
@@ -107,6 +107,9 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
         buildList();
         // For example, 9 gifts give ceil(9 / 8.0) = 2 pages.
         pageCount = (int) Math.ceil(mList.size() * 1.0 / PAGE_SIZE);
+        if (currentPage >= pageCount) {
+            currentPage = 0;
+        }
         pages = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {  //每个页面都是inflate出一个新实例
             GridView gridView = (GridView) mInflater.inflate(R.layout.item_gridview, mVpGift, false);
@@ -207,6 +210,9 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
             }
         }
         dedupeList();
+        if (mPosition >= mList.size()) {
+            mPosition = 0;
+        }
         // The selection flag is restored at mPosition. The price is shown before selectedGift is
         // assigned.
         GiftInfoListEntity data = mList.get(mPosition);
