@@ -80,7 +80,7 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
 
     public void setGift(GiftEntity gift) {
         this.gift = gift;
-        // mPosition and mNumber are kept, so the old index must still fit the new list.
+        // mPosition and mNumber are kept. buildList falls back to the first gift if the old index no longer fits.
         pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % 8 == 0
                 ? gift.getGiftInfoList().size() / 8 : gift.getGiftInfoList().size() / 8 + 1];
         initView();
@@ -90,6 +90,9 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
         buildList();
         // For example, 17 gifts give ceil(17 / 8.0) = 3 pages.
         pageCount = (int) Math.ceil(mList.size() * 1.0 / PAGE_SIZE);
+        if (currentPage >= pageCount) {
+            currentPage = 0;
+        }
         pages = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {  //每个页面都是inflate出一个新实例
             GridView gridView = (GridView) mInflater.inflate(R.layout.item_fullscreen_gridview, mVpGift, false);
@@ -185,6 +188,9 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
             }
         }
         dedupeList();
+        if (mPosition >= mList.size()) {
+            mPosition = 0;
+        }
         // The selection flag is restored at mPosition before selectedGift is assigned.
         GiftInfoListEntity data = mList.get(mPosition);
         data.setSelector(true);
