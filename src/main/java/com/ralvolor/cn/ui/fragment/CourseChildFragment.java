@@ -121,6 +121,9 @@ public class CourseChildFragment extends BaseFragment implements OnRefreshLoadMo
 
     @Override
     public void onStatus(String code, String message) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         if (ObjectUtils.isNotEmpty(refreshLayout)) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
