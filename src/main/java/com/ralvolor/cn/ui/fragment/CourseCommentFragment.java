@@ -107,6 +107,9 @@ public class CourseCommentFragment extends BaseFragment implements OnRefreshLoad
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
     }
 
     @Override
