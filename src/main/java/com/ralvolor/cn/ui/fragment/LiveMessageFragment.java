@@ -195,8 +195,10 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
                         myGiftInfoList.set(i, myGiftInfoListEntity);
                     }
                 }
-                // Needs giftEntity and giftDialog, which only the gift-list reply sets.
-                giftDialog.setGift(giftEntity);
+                // Needs giftEntity, which only the gift-list reply sets. The dialog is absent in fullscreen.
+                if (ObjectUtils.isNotEmpty(giftDialog)) {
+                    giftDialog.setGift(giftEntity);
+                }
                 for (GiftInfoListEntity giftInfoListEntity : giftEntity.getGiftInfoList()) {
                     if (giftId == giftInfoListEntity.getId()) {
                         sendGiftMessage(giftInfoListEntity, mNumber);
