@@ -58,8 +58,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.DataChangedL
             mAdapter.onItemDetached(i, getChildAt(i));
         }
         removeAllViews();
+        sCurrentCount = Math.max(0, sCurrentCount - mSelected.size());
         mSelected.clear();
         mSelected.addAll(mAdapter.getSelectedPositions());
+        sCurrentCount += mSelected.size();
         for (int i = 0; i < mAdapter.getCount(); i++) {
             Object item = mAdapter.getItem(i);
             View tag = mAdapter.getView(this, i, item);
