@@ -21,6 +21,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout mTabsContainer;
     private ViewPager mViewPager;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -37,6 +38,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
      * One tab per title; titles[i] stands for page i of the pager.
      */
     public void setViewPager(ViewPager vp, String[] titles) {
+        if (mViewPager != null && mPageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         mViewPager = vp;
         mTabsContainer.removeAllViews();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
@@ -51,12 +55,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
             mTabsContainer.addView(tab, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        mPageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 updateTabs(position);
             }
-        });
+        };
+        vp.addOnPageChangeListener(mPageChangeListener);
         updateTabs(vp.getCurrentItem());
     }
 
