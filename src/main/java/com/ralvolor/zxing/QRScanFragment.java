@@ -159,15 +159,22 @@ public class QRScanFragment extends Fragment implements SurfaceHolder.Callback {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe)
         {
+            onCameraOpenFailed();
             return;
         } catch (RuntimeException e)
         {
+            onCameraOpenFailed();
             return;
         }
         if (captureHandler == null)
         {
             captureHandler = new CaptureHandler(this, decodeFormats, characterSet);
         }
+    }
+
+    private void onCameraOpenFailed() {
+        Toast.makeText(activity, "相机打开失败！", Toast.LENGTH_SHORT).show();
+        activity.finish();
     }
 
     @Override
