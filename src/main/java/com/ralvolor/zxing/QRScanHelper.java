@@ -25,11 +25,14 @@ public class QRScanHelper {
      * collected.
      */
     public static void result(final String result){
-        if (weakReference.get() != null && callback != null){
-            weakReference.get().runOnUiThread(new Runnable() {
+        final Activity activity = weakReference != null ? weakReference.get() : null;
+        final ScanCallback scanCallback = callback;
+        callback = null;
+        if (activity != null && scanCallback != null){
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.result(result);
+                    scanCallback.result(result);
                 }
             });
         }
