@@ -143,6 +143,7 @@ public class LnviteActivity extends BaseActivity {
           LnviteActivity activity = mActivity.get();
           // Ticks that arrive after the activity is gone are dropped.
           if (ObjectUtils.isAlive(activity)) {
+            activity.countdownSeconds = msg.arg1;
             activity.onCountdownTick();
           }
           break;
@@ -172,14 +173,13 @@ public class LnviteActivity extends BaseActivity {
 
 
   private void startCountdown() {
-    // A background thread writes countdownSeconds and the main thread reads it when each tick is
-    // handled.
+    // Each tick carries its seconds in arg1, and the main thread stores them when it handles the
+    // tick.
     new Thread(() -> {
       // There are three ticks one second apart (2, 1, 0), so the dialog stays up for about two
       // seconds.
       for (int i = 2; i >= 0; i--) {
-        countdownSeconds = i;
-        handler.obtainMessage(LnviteActivity.MSG_DISMISS_DIALOG).sendToTarget();
+        handler.obtainMessage(LnviteActivity.MSG_DISMISS_DIALOG, i, 0).sendToTarget();
         try {
           Thread.sleep(1000);
         } catch (InterruptedException e) {
