@@ -213,7 +213,7 @@ public class XWalkWebViewActivity extends BaseActivity {
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (ObjectUtils.isEmpty(selectList)) return;
                     for (LocalMedia media : selectList) {
-                        uploadImagePath(media.getPath());
+                        uploadImagePath(media.isCut() ? media.getCutPath() : media.getPath());
                     }
                     break;
             }
