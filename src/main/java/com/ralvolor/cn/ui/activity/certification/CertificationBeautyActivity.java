@@ -343,11 +343,12 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     }
                     // The placeholder is swapped for the image right away, before the upload
                     // finishes.
+                    iconUrl = null;
                     mImgPhoto.setVisibility(View.VISIBLE);
                     mFlImg.setVisibility(View.GONE);
                     // The watermark is applied before display and upload, so the server receives
                     // the same bitmap that is shown, encoded as PNG.
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).getPath());
+                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                     mImgPhoto.setImageBitmap(bitmap);
                     uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;
@@ -356,9 +357,10 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     if (ObjectUtils.isEmpty(selectList)) {
                         return;
                     }
+                    ylwsUrl = null;
                     mImgYlws.setVisibility(View.VISIBLE);
                     mFlYlws.setVisibility(View.GONE);
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).getPath());
+                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
                     mImgYlws.setImageBitmap(bitmap);
                     uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;
