@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -82,6 +83,23 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs step while the endpoint at path fails, until the app has toasted the failure.
+     */
+    protected void failing(String path, Runnable step) {
+        synchronized (server.state()) {
+            server.state().failing.add(path);
+        }
+        try {
+            step.run();
+            TestServer.await(() -> app.getString(R.string.bad_network).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            synchronized (server.state()) {
+                server.state().failing.remove(path);
+            }
+        }
     }
 
     /**

@@ -102,7 +102,7 @@ public class CourseActivityTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPageAndRefreshStartsAgainFromPageOne() {
+    public void loadMoreAfterAFailedOneAppendsThatPageAndRefreshStartsAgainFromPageOne() {
         synchronized (server.state()) {
             server.state().coursePageSize = 2;
         }
@@ -113,6 +113,7 @@ public class CourseActivityTest extends AppTest {
         SmartRefreshLayout refresh = all.getView().findViewById(R.id.refresh_layout);
         awaitTitles(rows, 2);
 
+        failing("user/star/course_list", () -> all.onLoadMore(refresh));
         all.onLoadMore(refresh);
         assertEquals(titles("玻尿酸注射入门", "玻尿酸与光子嫩肤联合方案", "光子嫩肤术后护理"), awaitTitles(rows, 3));
         all.onRefresh(refresh);

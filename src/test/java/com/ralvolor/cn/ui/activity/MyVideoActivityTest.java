@@ -99,7 +99,7 @@ public class MyVideoActivityTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAppendsTheNextPageAndRefreshStartsAgain() {
+    public void loadMoreAfterAFailedOneAppendsThatPageAndRefreshStartsAgain() {
         synchronized (server.state()) {
             server.state().coursePageSize = 1;
         }
@@ -108,6 +108,7 @@ public class MyVideoActivityTest extends AppTest {
         SmartRefreshLayout refresh = videos.findViewById(R.id.refresh_layout);
         assertEquals(List.of("光子嫩肤术后护理"), titles(rows, 1));
 
+        failing("user/star/my_course_list", () -> videos.onLoadMore(refresh));
         videos.onLoadMore(refresh);
         assertEquals(List.of("光子嫩肤术后护理", "玻尿酸注射入门"), titles(rows, 2));
         videos.onRefresh(refresh);

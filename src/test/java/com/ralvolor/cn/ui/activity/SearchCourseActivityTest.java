@@ -34,7 +34,7 @@ public class SearchCourseActivityTest extends AppTest {
     }
 
     @Test
-    public void aKeywordFromTheCatalogueFindsItsCoursesPagedAndJoinsTheHistory() {
+    public void aKeywordFromTheCatalogueFindsItsCoursesPagedRetryingAFailedPageAndJoinsTheHistory() {
         synchronized (server.state()) {
             server.state().coursePageSize = 1;
         }
@@ -47,7 +47,9 @@ public class SearchCourseActivityTest extends AppTest {
         assertEquals(titles("玻尿酸注射入门"), awaitTitles(rows, 1));
         assertEquals("玻尿酸", SpUtils.getInstance().getString("sp_key_search"));
         assertEquals(View.GONE, search.findViewById(R.id.fl_records).getVisibility());
-        search.onLoadMore((SmartRefreshLayout) search.findViewById(R.id.refresh_layout));
+        SmartRefreshLayout refresh = search.findViewById(R.id.refresh_layout);
+        failing("user/star/course_list", () -> search.onLoadMore(refresh));
+        search.onLoadMore(refresh);
         assertEquals(titles("玻尿酸注射入门", "玻尿酸与光子嫩肤联合方案"), awaitTitles(rows, 2));
 
         click(rows.findViewHolderForAdapterPosition(1).itemView);
