@@ -17,6 +17,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.entity.UserMessageEntity;
 import com.ralvolor.cn.jsbridge.ViewInjected;
+import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.server.State;
 import com.ralvolor.cn.ui.activity.UpdateRecordActivity;
 import com.ralvolor.cn.ui.activity.certification.status.CertificationBeautyStatusActivity;
@@ -27,6 +28,7 @@ import com.ralvolor.cn.ui.activity.certification.status.CertificationMedicalStat
 import com.ralvolor.cn.ui.activity.certification.update.CertificationBeautyUpdateActivity;
 import com.ralvolor.cn.ui.activity.certification.update.CertificationCompanyUpdateActivity;
 import com.ralvolor.cn.ui.activity.certification.update.CertificationDoctorUpdateActivity;
+import com.ralvolor.cn.util.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -131,14 +134,16 @@ public class CertificationStatusTest extends CertFormTest {
     }
 
     @Test
-    public void eachTypesStatusHandsItsOwnCardAndImagesToItsForm() {
+    public void eachTypesStatusHandsItsOwnCardAndImagesToItsFormWhichRefusesANewImageNotUploaded() throws Exception {
         Object[][] types = {
-                {2, CertificationMedicalStatusActivity.class, CertificationMedicalActivity.class, "pic_ylws", null, null, "门诊"},
-                {3, CertificationDoctorStatusActivity.class, CertificationDoctorActivity.class, "pic_yszy", "pic_yszc", null, "门诊"},
-                {4, CertificationConsultantStatusActivity.class, CertificationConsultantActivity.class, "pic_myrzj", null, "221", "美容师"},
-                {5, CertificationCompanyStatusActivity.class, CertificationCompanyActivity.class, "pic_yyzz", null, "101,112", "注射材料,美容仪器"},
-                {6, CertificationBeautyStatusActivity.class, CertificationBeautyActivity.class, "pic_yyzz", "pic_mry_xcz", null, null},
+                {2, CertificationMedicalStatusActivity.class, CertificationMedicalActivity.class, "pic_ylws", null, null, "门诊", "请上传医疗卫生执业许可证"},
+                {3, CertificationDoctorStatusActivity.class, CertificationDoctorActivity.class, "pic_yszy", "pic_yszc", null, "门诊", null},
+                {4, CertificationConsultantStatusActivity.class, CertificationConsultantActivity.class, "pic_myrzj", null, "221", "美容师", null},
+                {5, CertificationCompanyStatusActivity.class, CertificationCompanyActivity.class, "pic_yyzz", null, "101,112", "注射材料,美容仪器", "请上传营业执照副本"},
+                {6, CertificationBeautyStatusActivity.class, CertificationBeautyActivity.class, "pic_yyzz", "pic_mry_xcz", null, null, "请上传营业执照"},
         };
+        // A new image whose upload fails must not leave the old image's URL to be sent.
+        SpUtils.getInstance().put("sp_key_upload_token", QiniuApi.uploadToken(server.state(), -60));
         for (Object[] t : types) {
             int type = (Integer) t[0];
             synchronized (server.state()) {
@@ -164,11 +169,21 @@ public class CertificationStatusTest extends CertFormTest {
                 assertEquals(t[6], text(status, R.id.tv_medical_class));
             }
             click(status.findViewById(R.id.tv_modify));
-            UserMessageEntity sent = awaitStarted((Class<?>) t[2]).getParcelableExtra("mEntity");
+            Intent modify = awaitStarted((Class<?>) t[2]);
+            UserMessageEntity sent = modify.getParcelableExtra("mEntity");
             assertEquals("星禾" + type, sent.getName());
             assertEquals("http://static.example/icon" + type, sent.getIcon());
             assertEquals(t[4] == null ? null : "http://static.example/photo" + type, sent.getPhoto());
             assertEquals(t[6], sent.getJob());
+            if (t[7] != null) {
+                @SuppressWarnings("unchecked")
+                Activity form = open((Class<? extends Activity>) t[2], modify);
+                ShadowToast.reset();
+                pick(form, R.id.img_photo, 1);
+                TestServer.await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+                click(form.findViewById(R.id.tv_commit));
+                assertEquals(t[7], ShadowToast.getTextOfLatestToast());
+            }
         }
     }
 
@@ -181,7 +196,7 @@ public class CertificationStatusTest extends CertFormTest {
     }
 
     @Test
-    public void recordsPageInTensOpenTheirTypesDetailAndAnEmptyListSaysSo() {
+    public void recordsPageInTensRetryAFailedPageOpenTheirTypesDetailAndAnEmptyListSaysSo() {
         UpdateRecordActivity records = Robolectric.buildActivity(UpdateRecordActivity.class).setup().get();
         RecyclerView rows = records.findViewById(R.id.rv_data);
         TestServer.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0) instanceof TextView);
@@ -204,6 +219,7 @@ public class CertificationStatusTest extends CertFormTest {
         SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
         records.onRefresh(refresh);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 10);
+        failing("user/user_card/auth_update_record_list", () -> records.onLoadMore(refresh));
         records.onLoadMore(refresh);
         TestServer.await(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("更新认证资料：未通过", rowText(rows, 0));
