@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.coloros.mcssdk.mode.AppMessage;
@@ -27,7 +29,6 @@ import com.tencent.imsdk.ImServerPush;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,20 +53,14 @@ public class PushTest extends AppTest {
 
     /**
      * PushManager2 keeps the notification manager of the Application it was first made in, and
-     * each test has a new Application: each test makes its own (one made earlier stays listening
-     * to the IM, posting to its old manager).
+     * each test has a new Application: each test makes its own (AppTest drops the IM listeners of
+     * the one made earlier, which would post a second notification).
      */
     @Before
     public void forgetPushManager() throws Exception {
         Field instance = PushManager2.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    @After
-    public void logOutOfIm() {
-        ImManager2.getInstance().logout();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -136,6 +131,23 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void imPushWithItsChannelTurnedOffOpensTheChannelSettings() {
+        PushManager2.getInstance();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel channel = nm.getNotificationChannel("push");
+        channel.setImportance(NotificationManager.IMPORTANCE_NONE);
+        nm.createNotificationChannel(channel);
+        ImManager2.getInstance().login2("sig-u1", "u1", "", "Amy");
+        TestServer.await(() -> "u1".equals(ImManager2.getInstance().getLoginUserName()));
+        ImServerPush.send("admin", "{\"action\":\"push\",\"title\":\"t\",\"content\":\"x\"}");
+
+        Intent settings = awaitNextStarted();
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals("push", settings.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
     public void imMessagesThatAreNoPushRaiseNothing() {
         ImManager2.getInstance().login2("sig-u1", "u1", "", "Amy");
         TestServer.await(() -> "u1".equals(ImManager2.getInstance().getLoginUserName()));
@@ -168,8 +180,10 @@ public class PushTest extends AppTest {
     @Test
     public void malformedOrUnknownPayloadsOpenNothingMore() throws InterruptedException {
         Bundle extras = new Bundle();
-        extras.putString("pushMsg", "[]");
-        new HwPushMessageReceiver().onEvent(app, Event.NOTIFICATION_OPENED, extras);
+        for (String pushMsg : new String[] {"[]", "{not json", "[{\"ext\":\"nope\"}]", "[{}]"}) {
+            extras.putString("pushMsg", pushMsg);
+            new HwPushMessageReceiver().onEvent(app, Event.NOTIFICATION_OPENED, extras);
+        }
 
         UPSNotificationMessage vivo = new UPSNotificationMessage();
         Map<String, String> params = new HashMap<>();
