@@ -90,6 +90,12 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
+    public void templateDataLoadedBeforeAnyIsSavedIsHandedEmpty() {
+        call(main, "template.loadData", null, "onData");
+        TestServer.await(() -> "javascript:onData(\"\");".equals(lastLoaded(main)));
+    }
+
+    @Test
     public void aliPayReportsTheUnpaidResultToThePage() {
         call(main, "pay.aliPay", new JSONObject().fluentPut("data", "order=1"), "payResult");
         TestServer.await(() -> "javascript:payResult(\"6001\");".equals(lastLoaded(main)));
@@ -229,6 +235,7 @@ public class BridgeTest extends AppTest {
     @Test
     public void aMessageThatIsNotJsonIsCancelled() {
         assertEquals(WebPages.CANCELLED, WebPages.prompt(main, "not json"));
+        assertEquals(WebPages.CANCELLED, WebPages.prompt(main, ""));
     }
 
     private String readData() {
