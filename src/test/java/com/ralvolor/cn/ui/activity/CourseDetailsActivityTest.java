@@ -28,6 +28,7 @@ import com.ralvolor.cn.ui.fragment.CourseMedicalFragment;
 import com.ralvolor.cn.ui.widget.video.CourseVideoView;
 import com.ralvolor.cn.util.SpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,7 @@ import java.util.List;
 public class CourseDetailsActivityTest extends AppTest {
 
     private static final String LESSON = "https://video.app.example/course/%s/%d.mp4";
+    private static final String COMMENTS = "user/star/star_course_discuss_list";
     private final List<ActivityController<?>> opened = new ArrayList<>();
     /** Course details a test took off the server, put back afterwards. */
     private final List<State.CourseDetail> removed = new ArrayList<>();
@@ -61,6 +64,7 @@ public class CourseDetailsActivityTest extends AppTest {
         Thread.currentThread().setUncaughtExceptionHandler(null);
         synchronized (server.state()) {
             server.state().courseDetails.addAll(removed);
+            server.state().failing.remove(COMMENTS);
             server.state().purchases.remove("1001:101");
             if (server.state().praises.remove("1001:101")) {
                 course("101").givePraise--;
@@ -155,6 +159,10 @@ public class CourseDetailsActivityTest extends AppTest {
         awaitUrl(player, "103", 2);
         TestServer.await(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
         assertEquals("术后一周", player.getTitleTextView().getText().toString());
+        opened.get(0).pause();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        opened.get(0).resume();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertEquals(View.VISIBLE, row(lessons, 1).findViewById(R.id.img_play).getVisibility());
         click(row(lessons, 0));
         awaitUrl(player, "103", 1);
@@ -199,6 +207,13 @@ public class CourseDetailsActivityTest extends AppTest {
         click(row(rows(details, CourseContentFragment.class), 0));
         assertEquals("请先购买视频", ShadowToast.getTextOfLatestToast());
 
+        // The trial plays to its length (90 s): paused with the buy prompt, and it stays so on resume.
+        click(ReflectionHelpers.getField(player, "mStartButton"));
+        TestServer.await(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
+        ReflectionHelpers.<GSYVideoProgressListener>getField(player, "mGSYVideoProgressListener").onProgress(50, 0, 90000, 180000);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.tv_buy).getVisibility());
+        opened.get(0).pause().resume();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
         player.onAutoCompletion();
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_buy).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_content).getVisibility());
@@ -256,8 +271,18 @@ public class CourseDetailsActivityTest extends AppTest {
         RecyclerView comments = rows(details, CourseCommentFragment.class);
         TestServer.await(() -> comments.getAdapter().getItemCount() == 10);
         assertEquals("第12条评论", text(row(comments, 0), R.id.tv_msg));
-        fragment(details, CourseCommentFragment.class).onLoadMore(
-                (SmartRefreshLayout) fragment(details, CourseCommentFragment.class).getView().findViewById(R.id.refresh_layout));
+        CourseCommentFragment tab = fragment(details, CourseCommentFragment.class);
+        SmartRefreshLayout pullUp = tab.getView().findViewById(R.id.refresh_layout);
+        // The second page fails once; the next pull up asks for it again.
+        synchronized (server.state()) {
+            server.state().failing.add(COMMENTS);
+        }
+        tab.onLoadMore(pullUp);
+        TestServer.await(() -> "服务器异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.state()) {
+            server.state().failing.remove(COMMENTS);
+        }
+        tab.onLoadMore(pullUp);
         TestServer.await(() -> comments.getAdapter().getItemCount() == 12);
         assertEquals("第1条评论", text(row(comments, 11), R.id.tv_msg));
 
