@@ -100,6 +100,19 @@ public class CameraPreviewActivityTest extends AppTest {
     }
 
     @Test
+    public void aDeviceWithOnlyAFrontCameraRecordsWithIt() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        CameraPreviewActivity screen = open();
+        click(screen.findViewById(R.id.btn_take));
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "mediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+    }
+
+    @Test
     public void withoutAFilePathItRefusesToRecord() {
         ARouter.getInstance().build("/App/ralvolor/camera/Record").navigation();
         CameraPreviewActivity screen = Robolectric.buildActivity(CameraPreviewActivity.class, awaitNextStarted())
