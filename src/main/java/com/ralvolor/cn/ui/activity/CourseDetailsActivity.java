@@ -179,9 +179,9 @@ public class CourseDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        CourseDataPresenter presenter26 = new CourseDataPresenter(this, mActivity);
+        CourseDataPresenter presenter = new CourseDataPresenter(this, mActivity);
         // The reply arrives in onResult under the "user/star/course_data" label.
-        presenter26.onMessage(mId);
+        presenter.onMessage(mId);
     }
 
     @Override

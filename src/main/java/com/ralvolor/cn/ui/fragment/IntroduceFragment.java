@@ -199,11 +199,11 @@ public class IntroduceFragment extends BaseFragment {
                     if (!selected) {
                         EventBus.getDefault().post(new EventEntity(5));
                         imgFabulous.setSelected(true);
-                        CoursePraisePresenter pagePresenter40 = new CoursePraisePresenter(this, mActivity);
+                        CoursePraisePresenter presenter = new CoursePraisePresenter(this, mActivity);
                         HashMap<String, String> param = new HashMap<>();
                         param.put("id", mId);
                         param.put("type", "0");
-                        pagePresenter40.onDataLoaded(param);
+                        presenter.onDataLoaded(param);
                     }
                 } else {
                     ARouter.getInstance().build("/App/ralvolor/login").navigation();

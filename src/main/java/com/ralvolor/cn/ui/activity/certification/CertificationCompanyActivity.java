@@ -283,7 +283,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
             return;
         }
 
-        AuthPresenter presenter08 = new AuthPresenter(this, this);
+        AuthPresenter presenter = new AuthPresenter(this, this);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(5));
@@ -301,7 +301,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
         map.put("provinceName", provinceName);
         map.put("provinceCode", provinceCode);
 
-        presenter08.onDataLoaded(map);
+        presenter.onDataLoaded(map);
     }
 
     /**
