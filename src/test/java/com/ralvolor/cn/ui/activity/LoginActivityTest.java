@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AppTest {
 
-    /** Seeded in stubs/server/seed.json; only J8's own user changes a password. */
+    /** Seeded in stubs/server/seed.json; only the forgot-password test's own user changes a password. */
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "abc123";
 

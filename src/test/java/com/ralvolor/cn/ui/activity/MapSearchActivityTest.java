@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Map search (J24) from the nearby map, logged in as the seeded doctor in Shenzhen Futian.
+ * Map search from the nearby map, logged in as the seeded doctor in Shenzhen Futian.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchActivityTest extends AppTest {

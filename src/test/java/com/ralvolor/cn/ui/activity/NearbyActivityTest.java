@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The nearby map (J22) and the location fix (J23), logged in as the seeded doctor in Shenzhen
+ * The nearby map and the location fix, logged in as the seeded doctor in Shenzhen
  * Futian (the fix by hand as the seeded clinic in Nanshan), with no device fix (but in the new
  * user's test), so the map opens on the server's last position at zoom 10.
  */
