@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -80,7 +81,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
         setContentView(R.layout.activity_camera_preview);
         ARouter.getInstance().inject(this);
 
-        StatusBarUtils.setColor(this, 0xFF000000, 0);
+        StatusBarUtils.setColor(this, Color.BLACK, 0);
         initView();
         // Runs while mCamera is still null. The preview gets its camera later, through
         // refreshCamera in onResume.
@@ -301,7 +302,7 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
 
         // Limits are 30 000 ms and 20 × 1024 × 1024 = 20 971 520 bytes. The recorder stops at
         // whichever comes first.
-        mediaRecorder.setMaxDuration(30 * 1000); // 设置最大录制时间 单位:毫秒
+        mediaRecorder.setMaxDuration(TakePhotoButton.MAX_DURATION); // 设置最大录制时间 单位:毫秒
         mediaRecorder.setMaxFileSize(20 * 1024 * 1024); // 设置最大录制的大小 单位，字节
         // 预设 Profile 设置音视频参数
         // The profile is that of the camera in use, which may be the only (front) one.

@@ -2,6 +2,7 @@ package com.ralvolor.cn.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -338,7 +339,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         } else if (zoomLevel >= 4.89 && zoomLevel < 8.93) {
             // 显示市级别标记
             displayLevel = LEVEL_CITY;
-        } else if (zoomLevel >= 8.93 && zoomLevel < 13) {
+        } else if (zoomLevel >= 8.93 && zoomLevel < MAX_MARKER_ZOOM) {
             // 显示地区标记
             displayLevel = LEVEL_AREA;
         } else {
@@ -540,7 +541,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
         } else {
             llShow.setBackgroundResource(R.drawable.shape_show_user);
             imgShow.setImageResource(R.drawable.near_icon_exhibition);
-            tvShow.setTextColor(0xffffffff);
+            tvShow.setTextColor(Color.WHITE);
             tvShow.setText(R.string.show_me);
         }
         // The show/hide button appears only for user type 3. The location-correction button

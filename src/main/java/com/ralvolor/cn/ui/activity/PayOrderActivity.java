@@ -44,8 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/App/ralvolor/pay/order")
 public class PayOrderActivity extends BaseActivity {
     /**
-     * Channel codes stored in mType; requestOrder picks the presenter by them. onViewClicked and
-     * initView assign the literals 1 and 3, so these values must stay equal to those.
+     * Channel codes stored in mType; requestOrder picks the presenter by them.
      */
     private static final int TYPE_WX_PAY = 1;
     private static final int TYPE_ALI_PAY = 3;
@@ -158,7 +157,7 @@ public class PayOrderActivity extends BaseActivity {
         // Registering also delivers the sticky course event at once, so the bound views must
         // already exist. This is undone in onDestroy.
         EventBus.getDefault().register(this);
-        mType = 3;
+        mType = TYPE_ALI_PAY;
         mImgAilpay.setSelected(true);
     }
 
@@ -183,12 +182,12 @@ public class PayOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_ailpay:
-                mType = 3;
+                mType = TYPE_ALI_PAY;
                 mImgAilpay.setSelected(true);
                 mImgWechatpay.setSelected(false);
                 break;
             case R.id.ll_wx_pay:
-                mType = 1;
+                mType = TYPE_WX_PAY;
                 mImgAilpay.setSelected(false);
                 mImgWechatpay.setSelected(true);
                 break;

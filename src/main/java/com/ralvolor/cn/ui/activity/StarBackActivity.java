@@ -315,7 +315,7 @@ public class StarBackActivity extends BaseActivity {
 
                         GSYVideoPlayer gsyVideoPlayer = getCurrentPlayer();
                         if (gsyVideoPlayer instanceof StarVideoBackView) {
-                            ((StarVideoBackView) gsyVideoPlayer).setNetworkStatusMessage(4);
+                            ((StarVideoBackView) gsyVideoPlayer).setNetworkStatusMessage(StarVideoBackView.STATUS_COMPLETE);
                         }
 
 

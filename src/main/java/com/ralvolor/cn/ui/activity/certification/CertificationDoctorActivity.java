@@ -185,7 +185,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                 // The last position is the placeholder. The number of free slots is 6 - size + 1,
                 // for example size 4 (three images plus the placeholder) leaves 3.
                 if (position == mList.size() - 1) {
-                    openPicker(6 - mList.size() + 1, REQUEST_CODE_PRACTICE_LICENSE);
+                    openPicker(ImageAdapter.MAX_PHOTO_COUNT - mList.size() + 1, REQUEST_CODE_PRACTICE_LICENSE);
                 } else {
                     // Only entries that already have an uploaded URL open the preview. Entries
                     // still uploading have no URL yet and ignore taps.
@@ -238,7 +238,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                 // Same slot rule as the practice grid: 7 minus the list size. A list holding only
                 // the placeholder allows 6.
                 if (position == titleCertList.size() - 1) {
-                    openPicker(6 - titleCertList.size() + 1, REQUEST_CODE_TITLE_CERT);
+                    openPicker(ImageAdapter.MAX_PHOTO_COUNT - titleCertList.size() + 1, REQUEST_CODE_TITLE_CERT);
                 } else {
                     String path = titleCertList.get(position).getUrl();
                     if (StringUtils.isNotEmpty(path)){
@@ -509,7 +509,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
         if (requestCode == REQUEST_CODE_TITLE_CERT) {    // 图片-职称证
             // With 7 entries (6 images plus the placeholder) the list is full and nothing is
             // added. Below that, the whole batch is inserted.
-            if (titleCertList.size() >= 7) return;
+            if (titleCertList.size() >= ImageAdapter.MAX_PHOTO_COUNT + 1) return;
             // 列表添加item
             titleCertList.addAll(titleCertList.size() - 1, list);
             // Walks every real image, not just the new ones. uploadImage skips entries already
@@ -520,7 +520,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
             }
             titleAdapter.notifyDataSetChanged();
         } else if (requestCode == REQUEST_CODE_PRACTICE_LICENSE) {   //执业证
-            if (mList.size() >= 7) return;
+            if (mList.size() >= ImageAdapter.MAX_PHOTO_COUNT + 1) return;
             // 列表添加item
             mList.addAll(mList.size() - 1, list);
             for (i = 0; i < mList.size() - 1; i++) {

@@ -195,7 +195,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
     }
 
 
-    @OnClick({R.id.img_close, R.id.img_camera, R.id.img_share, R.id.img_number, R.id.img_head_icon, 2131296922, R.id.img_message})
+    @OnClick({R.id.img_close, R.id.img_camera, R.id.img_share, R.id.img_number, R.id.img_head_icon, R.id.tv_number, R.id.img_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_close:

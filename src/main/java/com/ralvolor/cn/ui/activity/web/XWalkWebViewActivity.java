@@ -209,7 +209,7 @@ public class XWalkWebViewActivity extends BaseActivity {
         if (mWebView != null)  mWebView.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 16://图片选择
+                case ViewInjected.SELECT_IMAGE_CODE:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (ObjectUtils.isEmpty(selectList)) return;
                     for (LocalMedia media : selectList) {
