@@ -106,11 +106,11 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
             // The flag is saved first because findFrontCameraId sets isFrontCamera to true when it
             // finds a front camera. If the back camera was in use, findBackCameraId then sets the
             // flag back to false. With no front camera, the back one is used.
-            boolean cf = isFrontCamera;
+            boolean wasFrontCamera = isFrontCamera;
             int cameraId = findFrontCameraId();
             if (cameraId < 0) {
                 cameraId = findBackCameraId();
-            } else if (!cf && findBackCameraId() >= 0) {
+            } else if (!wasFrontCamera && findBackCameraId() >= 0) {
                 cameraId = findBackCameraId();
             }
             mCamera = Camera.open(cameraId);

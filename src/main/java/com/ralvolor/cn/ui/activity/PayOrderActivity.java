@@ -220,10 +220,10 @@ public class PayOrderActivity extends BaseActivity {
      * If it was collected, the success result is dropped.
      */
     private static class PayHandler extends Handler {
-        private WeakReference<PayOrderActivity> webViewWeakReference;
+        private WeakReference<PayOrderActivity> activityRef;
 
         private PayHandler(PayOrderActivity activity) {
-            webViewWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
@@ -235,7 +235,7 @@ public class PayOrderActivity extends BaseActivity {
                     LogUtils.log(payResult);
                     // On failure or cancel the result is only logged and the page stays open.
                     if (payResult.isSuccess()) {
-                        PayOrderActivity activity = webViewWeakReference.get();
+                        PayOrderActivity activity = activityRef.get();
                         if (ObjectUtils.isNotNull(activity)) {
                             activity.postCloseEvent();
                             activity.finish();

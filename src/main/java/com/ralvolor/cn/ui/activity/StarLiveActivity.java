@@ -423,9 +423,9 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
     }
 
     @Override
-    public void onResult(Object data, String t) {
+    public void onResult(Object data, String tag) {
         // Keys are the request paths of the presenters' responses; unknown keys are ignored.
-        switch (t) {
+        switch (tag) {
             case "user/star/new_star_live_data":
                 //直播数据
                 // A reload after a play error only sets the new url up again: showLiveData's timer
@@ -520,11 +520,11 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
 
             case "user/star/star_live_status":
                 //获取明星状态
-                Integer integer = (Integer) data;
+                Integer liveStatus = (Integer) data;
                 // Any status other than 2 is treated as the end of the live and shows the end
                 // dialog; closing it goes through the exit confirmation. Needs liveEntity for the
                 // star details.
-                if (integer != 2 && ObjectUtils.isNotEmpty(endDialog)) {
+                if (liveStatus != 2 && ObjectUtils.isNotEmpty(endDialog)) {
                     endDialog.setListener((dialog, which) -> onBackPressed())
                             .setInfo(liveEntity.getStarIcon(),
                                     liveEntity.getStarName(),
@@ -870,10 +870,10 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
      */
     private static class LiveHandler extends Handler {
 
-        private WeakReference<StarLiveActivity> webViewWeakReference;
+        private WeakReference<StarLiveActivity> activityRef;
 
         private LiveHandler(StarLiveActivity activity) {
-            webViewWeakReference = new WeakReference<>(activity);
+            activityRef = new WeakReference<>(activity);
         }
 
         @Override
@@ -887,17 +887,17 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
                     // logged.
                     if (payResult.isSuccess()) {
                         //支付成功
-                        StarLiveActivity universalActivity = webViewWeakReference.get();
-                        if (ObjectUtils.isNotEmpty(universalActivity)) {
-                            universalActivity.onGiftPaid();
+                        StarLiveActivity activity = activityRef.get();
+                        if (ObjectUtils.isNotEmpty(activity)) {
+                            activity.onGiftPaid();
                         }
                     }
                     break;
                 case MSG_TIMER_TICK:
                     //实时数据
-                    StarLiveActivity universalActivity = webViewWeakReference.get();
-                    if (ObjectUtils.isNotEmpty(universalActivity)) {
-                        universalActivity.requestStatistic();
+                    StarLiveActivity activity = activityRef.get();
+                    if (ObjectUtils.isNotEmpty(activity)) {
+                        activity.requestStatistic();
                     }
                     break;
             }

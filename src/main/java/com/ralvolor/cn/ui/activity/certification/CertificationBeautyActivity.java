@@ -217,14 +217,14 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
     private void commit() {
         // 获取输入框内容
         String phone = mEdtPhone.getEditableText().toString();
-        String medicalName = mEdtMedicalName.getEditableText().toString();
+        String parlorName = mEdtMedicalName.getEditableText().toString();
         String address = mTvAddressName.getText().toString();
         String detailAddress = mEdtAddress.getEditableText().toString();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show("手机号码不能为空");
             return;
         }
-        if (StringUtils.isEmpty(medicalName)) {
+        if (StringUtils.isEmpty(parlorName)) {
             ToastUtils.show("美容院名称不能为空");
             return;
         }
@@ -242,7 +242,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
             AuthPresenter presenter = new AuthPresenter(this, this);
             HashMap<String, String> params = new HashMap<>();
             params.put("type", String.valueOf(6));
-            params.put("name", medicalName);
+            params.put("name", parlorName);
             params.put("mobile", phone);
             params.put("cityName", cityName);
             params.put("address", detailAddress);

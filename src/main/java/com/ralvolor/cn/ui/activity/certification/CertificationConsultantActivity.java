@@ -362,12 +362,12 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
-                    List<LocalMedia> imagePathList = PictureSelector.obtainMultipleResult(data);
-                    if (ObjectUtils.isEmpty(imagePathList)) {
+                    List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
+                    if (ObjectUtils.isEmpty(mediaList)) {
                         return;
                     }
                     List<CertificationEntity> entityList = new ArrayList<>();
-                    for (LocalMedia media : imagePathList) {
+                    for (LocalMedia media : mediaList) {
                         CertificationEntity entity = new CertificationEntity();
                         // Only a watermarked bitmap is stored. The URL stays empty until
                         // uploadImage succeeds.

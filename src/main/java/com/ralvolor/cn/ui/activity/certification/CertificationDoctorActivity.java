@@ -192,14 +192,14 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                     String path = mList.get(position).getUrl();
                     if (StringUtils.isNotEmpty(path)){
                         PreviewImagesEntity entity = new PreviewImagesEntity();
-                        List<PreviewEntity> list1 = new ArrayList<>();
+                        List<PreviewEntity> photoList = new ArrayList<>();
                         entity.setImages(path);
                         PreviewEntity previewEntity = new PreviewEntity();
                         previewEntity.setPath(path);
-                        list1.add(previewEntity);
+                        photoList.add(previewEntity);
                         Bundle mBundle = new Bundle();
                         mBundle.putParcelable("mEntity", entity);
-                        mBundle.putParcelableArrayList("mPhotoList", (ArrayList<? extends Parcelable>) list1);
+                        mBundle.putParcelableArrayList("mPhotoList", (ArrayList<? extends Parcelable>) photoList);
                         // 跳转
                         ARouter
                                 .getInstance()
@@ -243,13 +243,13 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                     String path = titleCertList.get(position).getUrl();
                     if (StringUtils.isNotEmpty(path)){
                         PreviewImagesEntity entity = new PreviewImagesEntity();
-                        List<PreviewEntity> list2 = new ArrayList<>();
+                        List<PreviewEntity> photoList = new ArrayList<>();
                         PreviewEntity previewEntity = new PreviewEntity();
                         previewEntity.setPath(path);
-                        list2.add(previewEntity);
+                        photoList.add(previewEntity);
                         Bundle mBundle = new Bundle();
                         mBundle.putParcelable("mEntity", entity);
-                        mBundle.putParcelableArrayList("mPhotoList", (ArrayList<? extends Parcelable>) list2);
+                        mBundle.putParcelableArrayList("mPhotoList", (ArrayList<? extends Parcelable>) photoList);
                         // 跳转
                         ARouter
                                 .getInstance()
@@ -413,7 +413,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
         } else if (titleCertRequired && StringUtils.isEmpty(yszc)) {
             ToastUtils.show("请上传职称证");
         } else {
-            AuthPresenter pagePresenter = new AuthPresenter(this, this);
+            AuthPresenter presenter = new AuthPresenter(this, this);
             HashMap<String, String> params = new HashMap<>();
             // The type is the fixed value 3 for this doctor form.
             params.put("type", String.valueOf(3));
@@ -431,7 +431,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
             params.put("provinceCode", provinceCode);
             params.put("pic_yszy", yszy);
             params.put("pic_yszc", yszc);
-            pagePresenter.onDataLoaded(params);
+            presenter.onDataLoaded(params);
         }
 
     }

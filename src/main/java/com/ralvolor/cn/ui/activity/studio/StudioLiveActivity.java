@@ -106,7 +106,7 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
     private TXCloudVideoView mVideoView;
     private TXLivePusher mPusher;
 
-    private ImMessageDispatcher mImManager;
+    private ImMessageDispatcher mImDispatcher;
     private List<MessageEntity> mList;
     private MessageAdapter2 mMessageAdapter;
     private StudioLiveDataEntity mLiveData;
@@ -188,10 +188,10 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
         mMessageAdapter = new MessageAdapter2(this, mList);
         mRvMessage.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRvMessage.setAdapter(mMessageAdapter);
-        mImManager = new ImMessageDispatcher();
+        mImDispatcher = new ImMessageDispatcher();
         // The dispatcher receives IM messages; onMessage gets them once the listener is set below.
-        TIMManager.getInstance().addMessageListener(mImManager);
-        mImManager.setListener(this);
+        TIMManager.getInstance().addMessageListener(mImDispatcher);
+        mImDispatcher.setListener(this);
     }
 
 
@@ -320,8 +320,8 @@ public class StudioLiveActivity extends BaseActivity implements ImMessageDispatc
         }
         AppHelper.setKeepScreenOn(mActivity, false);
         // Detaching the callback keeps onMessage from touching this activity after destroy.
-        mImManager.setListener(null);
-        TIMManager.getInstance().removeMessageListener(mImManager);
+        mImDispatcher.setListener(null);
+        TIMManager.getInstance().removeMessageListener(mImDispatcher);
         // The group is quit only if live data arrived, since the group id comes from it.
         if (ObjectUtils.isNotEmpty(mLiveData)) {
             ImManager2.getInstance().quitGroup2(mLiveData.getGroupId());

@@ -61,7 +61,7 @@ public class XWalkWebViewActivity extends BaseActivity {
     //active webView.
     protected XWalkWebView activeWebView;
     protected KeyboardLayout keyboard;
-    private ShareHelper eventHandler;
+    private ShareHelper shareHelper;
     protected static final long DELAY_MS = 5000;
     @Autowired public String url;
     private long lastBackPressTime;
@@ -110,7 +110,7 @@ public class XWalkWebViewActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         activeWebView = mWebView;
         keyboard = mKeyboardLayout;
-        eventHandler = new ShareHelper();
+        shareHelper = new ShareHelper();
         if (StringUtils.isEmpty(url)) url = SpUtils.getInstance().getString("sp_key_url");
         LogUtils.i("url --->  "+url);
         homeUrl = String.format(Locale.getDefault(),  "%s?_time=%d", "https://m.app.example/user/index.html", System.currentTimeMillis());
@@ -119,7 +119,7 @@ public class XWalkWebViewActivity extends BaseActivity {
         mWebView.setWalkWebViewListener(webViewListener);
         mWebView.addInjectedObject("template", new TemplateInjected(this));
         mWebView.addInjectedObject("pay", new PayInjected(this));
-        mWebView.addInjectedObject("event", new EventInjected(this, eventHandler)
+        mWebView.addInjectedObject("event", new EventInjected(this, shareHelper)
                 .setWebViewWeakReference(mWebView));//绑定WebView
         mWebView.addInjectedObject("user", new UserInjected());
         mWebView.addInjectedObject("view", new ViewInjected(this)
