@@ -199,11 +199,8 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
     private boolean hasCameraFeature(Context context) { // 检查设备是否有摄像头
         try {
             PackageManager pm = context.getPackageManager();
-            boolean flag = pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
+            return pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
                     || pm.hasSystemFeature(PackageManager.FEATURE_CAMERA);
-            if (flag) {
-                return true;
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.base.ui.dialog.ConfirmDialog;
-import com.ralvolor.cn.callback.ConfirmClickListener;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.ui.adapter.GuidePagerAdapter;
 import com.ralvolor.cn.util.LogUtils;
@@ -110,7 +109,7 @@ public class GuideActivity extends BaseActivity {
         new ConfirmDialog.Builder().setTitle("打开推送")
             .setMessage("打开推送第一时间了解星禾资讯")
             .setHideCancel(false)
-            .setConfirmListener((ConfirmClickListener) (dialog, view) -> PushSettingsHelper.openSettings())
+            .setConfirmListener((dialog, view) -> PushSettingsHelper.openSettings())
             .create(mActivity)
             .show();
       } else {

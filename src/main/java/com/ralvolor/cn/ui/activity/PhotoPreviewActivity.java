@@ -64,7 +64,6 @@ public class PhotoPreviewActivity extends BaseActivity {
         StatusBarUtils.setLightMode(mActivity, true);
         StatusBarUtils.setStatusBar(mActivity);
         StatusBarUtils.adjustTitleBar(mRvTitle);
-        mList = new ArrayList<>();
         mList = getIntent().getParcelableArrayListExtra("mPhotoList");
         mEntity = getIntent().getParcelableExtra("mEntity");
     }

@@ -144,12 +144,10 @@ public class RetrieveActivity extends BaseActivity {
             case "verify_vrcode":
                 // The values sent with the verification request are passed on, not the
                 // current field text.
-                String mobile = mVerifiedMobile;
-                String vrCode = mVerifiedCode;
                 ARouter.getInstance().
                         build("/App/ralvolor/setting/password")
-                        .withString("mPhone", mobile)
-                        .withString("mCode", vrCode)
+                        .withString("mPhone", mVerifiedMobile)
+                        .withString("mCode", mVerifiedCode)
                         .navigation(this, REQUEST_CODE);
                 break;
         }
