@@ -519,7 +519,7 @@ public class NearbyActivity extends BaseActivity implements AMap.OnCameraChangeL
     }
 
     /**
-     * A new presenter is created per call. The result comes back through onDataReceived under the
+     * A new presenter is created per call. The result comes back through onResult under the
      * position_total_data tag.
      */
     private void loadData() {

@@ -595,7 +595,7 @@ public class StarLiveActivity extends BaseActivity implements PickListener {
         // before there is video.
         mOrientationUtils = new OrientationUtils(this, videoView);
         mOrientationUtils.setEnable(false);
-        // Main-thread handler for the delayed reload in the C callback.
+        // Main-thread handler for the delayed reload in the onPlayError callback.
         Handler handler = new Handler();
         videoView.requestFocus();
         new GSYVideoOptionBuilder()

@@ -368,7 +368,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
     @Override
     public void onSelected(ArrayList<String> selectedList, ArrayList<String> allList) {
         // The first list becomes the submitted specialityTagId and the second only the visible
-        // text, both joined by listToString.
+        // text, both joined by joinStrings.
         specialityTagId = AppHelper.joinStrings(selectedList);
         mTvMedicalClass.setText(AppHelper.joinStrings(allList));
     }
