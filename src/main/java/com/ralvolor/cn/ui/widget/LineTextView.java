@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import com.ralvolor.cn.AppResources;
+import com.ralvolor.cn.R;
 
 /**
  *添加下划线
@@ -58,13 +58,12 @@ public class LineTextView extends AppCompatTextView {
         return this;
     }
     private void init(Context context,AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.LineTextView);
-        // 2: 线宽度(粗细), 0: 居中时的线长度, 1: 是否居中
-        mStrokeWidth = ta.getDimension(2, 8);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LineTextView);
+        mStrokeWidth = ta.getDimension(R.styleable.LineTextView_lineStrokeWidth, 8);
         // getWidth() is still 0 during construction, so without this attribute the centered line
         // has zero length.
-        mLineWidth = ta.getDimension(0, getWidth());
-        isCenter = ta.getBoolean(1, false);
+        mLineWidth = ta.getDimension(R.styleable.LineTextView_centerLineWidth, getWidth());
+        isCenter = ta.getBoolean(R.styleable.LineTextView_isCenter, false);
         ta.recycle();
 
     }

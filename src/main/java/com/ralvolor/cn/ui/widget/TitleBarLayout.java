@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralvolor.cn.AppResources;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
 import com.ralvolor.cn.util.StringUtils;
@@ -139,24 +138,22 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
    */
   private void init(Context context, AttributeSet attrs) {
     //读取TitleBarLayout的自定义属性
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.TitleBarLayout);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarLayout);
 
-    // These indexes are positions in AppResources.styleable.TitleBarLayout. If the attributes are
-    // reordered there, each value lands in the wrong field.
-    mLeftStr = typedArray.getString(4);
-    mTitleStr = typedArray.getString(8);
-    mRightStr = typedArray.getString(6);
+    mLeftStr = typedArray.getString(R.styleable.TitleBarLayout_leftText);
+    mTitleStr = typedArray.getString(R.styleable.TitleBarLayout_titleText);
+    mRightStr = typedArray.getString(R.styleable.TitleBarLayout_rightText);
 
     // A resource id of 0 means "not set". The image setters below treat 0 as hiding that view.
-    mLeftImage = typedArray.getResourceId(3, 0);
-    mRightImage = typedArray.getResourceId(5, 0);
-    mTitleImage = typedArray.getResourceId(7, 0);
+    mLeftImage = typedArray.getResourceId(R.styleable.TitleBarLayout_leftImage, 0);
+    mRightImage = typedArray.getResourceId(R.styleable.TitleBarLayout_rightImage, 0);
+    mTitleImage = typedArray.getResourceId(R.styleable.TitleBarLayout_titleImage, 0);
 
     // The default is true, so back and close finish the screen unless the layout sets the flag to
     // false.
-    mIsFinish = typedArray.getBoolean(0, true);
-    mIsShowRight = typedArray.getBoolean(1, false);
-    mIsShowRightImg = typedArray.getBoolean(2, false);
+    mIsFinish = typedArray.getBoolean(R.styleable.TitleBarLayout_isFinish, true);
+    mIsShowRight = typedArray.getBoolean(R.styleable.TitleBarLayout_isShowRight, false);
+    mIsShowRightImg = typedArray.getBoolean(R.styleable.TitleBarLayout_isShowRightImg, false);
 
     //把标题栏加载进ViewGroup中
     LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this);
