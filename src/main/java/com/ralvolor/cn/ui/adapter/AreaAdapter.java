@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.callback.CityItem;
+import com.ralvolor.cn.common.AddressSelector;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class AreaAdapter extends BaseAdapter {
     /**
      * -1 means nothing is selected.
      */
-    int selectedPosition = -1;
+    int selectedPosition = AddressSelector.NO_SELECTION;
 
     public AreaAdapter(List<CityItem> areas) {
         this.areas = areas;
@@ -67,7 +68,7 @@ public class AreaAdapter extends BaseAdapter {
         // Checked is decided by id: every row whose id matches the selected row's id is checked.
         // selectedPosition must be -1 or a valid index.
         boolean checked =
-                (selectedPosition != -1 && areas.get(selectedPosition).getId() == area.getId());
+                (selectedPosition != AddressSelector.NO_SELECTION && areas.get(selectedPosition).getId() == area.getId());
         // The checked row's name is shown disabled.
         viewHolder.nameText.setEnabled(!checked);
         viewHolder.checkMark.setVisibility(checked ? View.VISIBLE : View.GONE);

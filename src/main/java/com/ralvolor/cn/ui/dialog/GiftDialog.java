@@ -77,7 +77,7 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
         mInflater = LayoutInflater.from(context);
         // The length is the page count, ceil(size / 8): 16 gifts give 2 slots and 17 give 3. It is
         // sized from the raw gift list, while initView pages over the deduplicated mList.
-        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size()%8==0?gift.getGiftInfoList().size()/8:gift.getGiftInfoList().size()/8+1];
+        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size()%PAGE_SIZE==0?gift.getGiftInfoList().size()/PAGE_SIZE:gift.getGiftInfoList().size()/PAGE_SIZE+1];
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GiftDialog extends BaseDialog implements RadioGroup.OnCheckedChange
         this.gift = gift;
         // mPosition and mNumber keep their old values here. An index past the new list or pages
         // falls back to the first gift or page.
-        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size()%8==0?gift.getGiftInfoList().size()/8:gift.getGiftInfoList().size()/8+1];
+        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size()%PAGE_SIZE==0?gift.getGiftInfoList().size()/PAGE_SIZE:gift.getGiftInfoList().size()/PAGE_SIZE+1];
         initView();
     }
 

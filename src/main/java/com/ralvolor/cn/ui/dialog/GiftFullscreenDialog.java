@@ -61,8 +61,8 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
         mInflater = LayoutInflater.from(context);
         // The length is ceil(size / 8): 8 gifts give 1 slot and 9 give 2. It is sized from the raw
         // gift list, not the deduplicated mList.
-        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % 8 == 0
-                ? gift.getGiftInfoList().size() / 8 : gift.getGiftInfoList().size() / 8 + 1];
+        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % PAGE_SIZE == 0
+                ? gift.getGiftInfoList().size() / PAGE_SIZE : gift.getGiftInfoList().size() / PAGE_SIZE + 1];
     }
 
     @Override protected int getLayoutId() {
@@ -81,8 +81,8 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
     public void setGift(GiftEntity gift) {
         this.gift = gift;
         // mPosition and mNumber are kept. buildList falls back to the first gift if the old index no longer fits.
-        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % 8 == 0
-                ? gift.getGiftInfoList().size() / 8 : gift.getGiftInfoList().size() / 8 + 1];
+        pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % PAGE_SIZE == 0
+                ? gift.getGiftInfoList().size() / PAGE_SIZE : gift.getGiftInfoList().size() / PAGE_SIZE + 1];
         initView();
     }
 

@@ -1,6 +1,7 @@
 package com.ralvolor.cn.ui.widget.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class DanmakuVideoPlayer extends StandardGSYVideoPlayer {
         }
         TextView line = new TextView(getContext());
         line.setText(text);
-        line.setTextColor(0xFFFFFFFF);
+        line.setTextColor(Color.WHITE);
         danmakuView.addView(line);
         if (danmakuView.getChildCount() > DANMU_LINES) {
             danmakuView.removeViewAt(0);
