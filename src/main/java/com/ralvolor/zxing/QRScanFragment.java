@@ -132,7 +132,7 @@ public class QRScanFragment extends Fragment implements SurfaceHolder.Callback {
      */
     public void handleDecode(Result rawResult, Bitmap barcode) {
         decodeManager.onScanResult();
-        vibrate2();
+        vibrate();
         returnResult(rawResult.getText(), barcode);
 
     }
@@ -219,7 +219,7 @@ public class QRScanFragment extends Fragment implements SurfaceHolder.Callback {
      * Vibrate
      */
     @SuppressLint("MissingPermission")
-    private void vibrate2() {
+    private void vibrate() {
         if (vibrateEnabled) {
             ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_DURATION);
         }

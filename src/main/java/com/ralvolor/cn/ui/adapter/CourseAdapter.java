@@ -24,10 +24,10 @@ public class CourseAdapter extends CommonAdapter<CourseEntity.ListEntity> {
 
     @Override
     public void convert(ViewHolder holder, int i, CourseEntity.ListEntity entity) {
-        ImageView imageView = (ImageView) holder.getView(R.id.img_head);
-        ImageView imageView2 = (ImageView) holder.getView(R.id.img_icon);
-        ImageLoader.loadImageWithTransform(imageView, entity.getStarIcon());
-        ImageLoader.loadCroppedImage(imageView2, entity.getIcon());
+        ImageView headImage = (ImageView) holder.getView(R.id.img_head);
+        ImageView iconImage = (ImageView) holder.getView(R.id.img_icon);
+        ImageLoader.loadImageWithTransform(headImage, entity.getStarIcon());
+        ImageLoader.loadCroppedImage(iconImage, entity.getIcon());
         // durationTotal is in seconds and is turned into milliseconds for formatting, e.g. 90
         // becomes 90000.
         holder.setText(R.id.tv_name, entity.getStarName())

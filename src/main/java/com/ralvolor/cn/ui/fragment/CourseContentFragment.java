@@ -142,6 +142,6 @@ public class CourseContentFragment extends BaseFragment implements BaseRecyclerA
         /**
          * Receives the tapped row's position in the list.
          */
-        void onVideoSelected(int videoId);
+        void onVideoSelected(int position);
     }
 }

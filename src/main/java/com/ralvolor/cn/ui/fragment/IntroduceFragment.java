@@ -171,13 +171,13 @@ public class IntroduceFragment extends BaseFragment {
         webIcon.loadUrl(format);
         //设置评论数具体参数
         discussCount = entity.getCourse().getDiscussTotal();
-        int countString = entity.getCourse().getGivePraise();
+        int praiseCount = entity.getCourse().getGivePraise();
         if (discussCount != 0) {
             int count = discussCount;
             tvComment.setText("|  评论 " + count);
         }
-        if (countString != 0) {
-            tvPraise.setText("|  赞 " + countString);
+        if (praiseCount != 0) {
+            tvPraise.setText("|  赞 " + praiseCount);
         }
     }
 

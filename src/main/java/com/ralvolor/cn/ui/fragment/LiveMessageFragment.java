@@ -75,10 +75,10 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
      */
     private static class PayHandler extends Handler {
 
-        private WeakReference<LiveMessageFragment> webViewWeakReference;
+        private WeakReference<LiveMessageFragment> fragmentRef;
 
-        private PayHandler(LiveMessageFragment webViewActivity) {
-            webViewWeakReference = new WeakReference<>(webViewActivity);
+        private PayHandler(LiveMessageFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
@@ -88,7 +88,7 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
                 PayResultEntity payResultEntity = new PayResultEntity((Map<String, String>) msg.obj);
                 LogUtils.logObject(payResultEntity);
                 if (payResultEntity.isSuccess()) {
-                    LiveMessageFragment liveMessageFragment = webViewWeakReference.get();
+                    LiveMessageFragment liveMessageFragment = fragmentRef.get();
                     if (ObjectUtils.isNotEmpty(liveMessageFragment)) {
                         // After a successful payment this adds the bought gifts to the stock, then
                         // spends them through onPicked.
@@ -355,8 +355,8 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                         // Example: 20 items, last visible position 19, 19 + 1 == 20, so the list
                         // is at the bottom.
-                        int isBottom = linearLayoutManager.findLastVisibleItemPosition() + 1;
-                        if (isBottom == messageAdapter.getItemCount()) {
+                        int visibleCount = linearLayoutManager.findLastVisibleItemPosition() + 1;
+                        if (visibleCount == messageAdapter.getItemCount()) {
                             //到底部，恢复自动滚动
                             autoScroll = true;
                             if (ObjectUtils.isNotEmpty(tvNewMessage)) {

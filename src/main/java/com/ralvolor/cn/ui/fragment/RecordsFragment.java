@@ -34,7 +34,7 @@ public class RecordsFragment extends BaseFragment {
     View mViewLine;
     private RecordClickListener recordListener;
     private List<String> records;
-    private HeaderFooterAdapter headerAdapter;
+    private HeaderFooterAdapter footerAdapter;
     private TextView cleanView;
 
 
@@ -71,8 +71,8 @@ public class RecordsFragment extends BaseFragment {
             }
         });
         //给RecyclerView添加FooterView
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.footer_records, null);
-        cleanView = inflate.findViewById(R.id.tv_clean);
+        View footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_records, null);
+        cleanView = footerView.findViewById(R.id.tv_clean);
         // Confirming removes the stored history and hides every part, including the clear footer.
         cleanView.setOnClickListener(view -> new NearbyDialog(mActivity).setMessage("确定清空历史搜索吗？").setConfirmListener((dialog, view1) -> {
             SpUtils.getInstance().remove("sp_key_search");
@@ -81,9 +81,9 @@ public class RecordsFragment extends BaseFragment {
             mViewLine.setVisibility(View.GONE);
             cleanView.setVisibility(View.GONE);
         }).show());
-        headerAdapter = new HeaderFooterAdapter<>(recordsAdapter);
-        headerAdapter.addFooterView(inflate);
-        rvRecords.setAdapter(headerAdapter);
+        footerAdapter = new HeaderFooterAdapter<>(recordsAdapter);
+        footerAdapter.addFooterView(footerView);
+        rvRecords.setAdapter(footerAdapter);
     }
 
     /**

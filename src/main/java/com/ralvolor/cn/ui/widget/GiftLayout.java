@@ -19,7 +19,7 @@ public class GiftLayout extends LinearLayout {
      */
     private static final int VIEW_COUNT = 2;
     private GiftFrameLayout mGiftFrameLayout;
-    private GiftDisplayManager mGifManager;
+    private GiftDisplayManager mGiftManager;
 
     public GiftLayout(Context context) {
         this(context, null);
@@ -31,7 +31,7 @@ public class GiftLayout extends LinearLayout {
     }
 
     private void init() {
-        mGifManager = new GiftDisplayManager();
+        mGiftManager = new GiftDisplayManager();
         setOrientation(LinearLayout.VERTICAL);
         addGiftView();
     }
@@ -43,7 +43,7 @@ public class GiftLayout extends LinearLayout {
             mGiftFrameLayout = new GiftFrameLayout(getContext());
             // Frames start hidden. Their own fly-in animation makes them visible.
             mGiftFrameLayout.setVisibility(INVISIBLE);
-            mGifManager.addFrame(mGiftFrameLayout);
+            mGiftManager.addFrame(mGiftFrameLayout);
             addView(mGiftFrameLayout);
         }
     }
@@ -63,6 +63,6 @@ public class GiftLayout extends LinearLayout {
      */
     public void addGift(MsgGiftEntity entity) {
         // Queueing and choosing a frame are left to GiftDisplayManager.
-        mGifManager.addGift(entity);
+        mGiftManager.addGift(entity);
     }
 }

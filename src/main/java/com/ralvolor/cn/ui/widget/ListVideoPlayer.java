@@ -37,19 +37,19 @@ public class ListVideoPlayer extends StandardGSYVideoPlayer {
         super(context, attrs);
     }
 
-    public boolean setUp(List<ListVideoEntity> url, boolean cacheWithPlay, int position) {
-        return setUp(url, cacheWithPlay, position, null, new HashMap<>(), true);
+    public boolean setUp(List<ListVideoEntity> videos, boolean cacheWithPlay, int position) {
+        return setUp(videos, cacheWithPlay, position, null, new HashMap<>(), true);
     }
 
-    public boolean setUp(List<ListVideoEntity> url, boolean cacheWithPlay, int position, File cachePath,
+    public boolean setUp(List<ListVideoEntity> videos, boolean cacheWithPlay, int position, File cachePath,
                          Map<String, String> mapHeadData, boolean changeState) {
-        if (position >= url.size()) {
+        if (position >= videos.size()) {
             return false;
         }
-        mUriList = url;
+        mUriList = videos;
         mPlayPosition = position;
         mMapHeadData = mapHeadData;
-        ListVideoEntity entity = url.get(position);
+        ListVideoEntity entity = videos.get(position);
         return setUp(entity.getUrl(), cacheWithPlay, entity.getTitle());
     }
 
