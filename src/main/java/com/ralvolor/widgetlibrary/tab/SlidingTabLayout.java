@@ -6,7 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -71,8 +70,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setSelected(i == selected);
             tab.setTextColor(i == selected ? COLOR_SELECTED : COLOR_UNSELECTED);
             if (i == selected) {
-                View v = tab;
-                post(() -> smoothScrollTo(Math.max(0, v.getLeft() - getWidth() / 2 + v.getWidth() / 2), 0));
+                post(() -> smoothScrollTo(Math.max(0, tab.getLeft() - getWidth() / 2 + tab.getWidth() / 2), 0));
             }
         }
     }

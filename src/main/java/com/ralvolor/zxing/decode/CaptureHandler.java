@@ -71,7 +71,7 @@ public final class CaptureHandler extends Handler {
         }
         if (message.what == DECODE_SUCCEEDED) {
             running = false;
-            fragment.handleDecode((Result) message.obj, (Bitmap) message.getData().getParcelable("barcode"));
+            fragment.handleDecode((Result) message.obj, message.getData().getParcelable("barcode"));
         } else if (message.what == DECODE_FAILED) {
             requestFrame();
         }

@@ -117,8 +117,7 @@ public class IntroduceFragment extends BaseFragment {
         discussCount++;
         if (discussCount != 0) {
             //评论
-            int countString = discussCount;
-            tvComment.setText("|  评论 " + countString);
+            tvComment.setText("|  评论 " + discussCount);
         }
         EventBus.getDefault().post(new EventEntity(5));
     }
@@ -173,8 +172,7 @@ public class IntroduceFragment extends BaseFragment {
         discussCount = entity.getCourse().getDiscussTotal();
         int praiseCount = entity.getCourse().getGivePraise();
         if (discussCount != 0) {
-            int count = discussCount;
-            tvComment.setText("|  评论 " + count);
+            tvComment.setText("|  评论 " + discussCount);
         }
         if (praiseCount != 0) {
             tvPraise.setText("|  赞 " + praiseCount);

@@ -213,7 +213,7 @@ public class CourseVideoView extends ListVideoPlayer {
     if (playNext()) {
       //发送播放位置
       EventBus.getDefault().post(new PlayPosition(mPlayPosition));
-      ToastUtils.showToast(String.format(Locale.CANADA, "已自动播放下一小节%s", ((ListVideoEntity) mUriList.get(mPlayPosition)).getTime()));
+      ToastUtils.showToast(String.format(Locale.CANADA, "已自动播放下一小节%s", mUriList.get(mPlayPosition).getTime()));
     } else {
       ToastUtils.showToast("所有课程播放完成");
       // The parent's completion handling runs only when there is no next item.
@@ -228,7 +228,7 @@ public class CourseVideoView extends ListVideoPlayer {
     // Returns false, changing nothing, when position is past the last item.
     if (position < mUriList.size()) {
       mPlayPosition = position;
-      ListVideoEntity videoEntity = (ListVideoEntity) mUriList.get(mPlayPosition);
+      ListVideoEntity videoEntity = mUriList.get(mPlayPosition);
       //重置保存的播放进度
       mSaveChangeViewTIme = 0;
       //设置视频
