@@ -19,9 +19,6 @@ import java.util.List;
 public class AreaAdapter extends BaseAdapter {
     List<CityItem> areas;
 
-    /**
-     * -1 means nothing is selected.
-     */
     int selectedPosition = AddressSelector.NO_SELECTION;
 
     public AreaAdapter(List<CityItem> areas) {
@@ -66,7 +63,7 @@ public class AreaAdapter extends BaseAdapter {
         CityItem area = (CityItem) getItem(position);
         viewHolder.nameText.setText(area.getName());
         // Checked is decided by id: every row whose id matches the selected row's id is checked.
-        // selectedPosition must be -1 or a valid index.
+        // selectedPosition must be NO_SELECTION or a valid index.
         boolean checked =
                 (selectedPosition != AddressSelector.NO_SELECTION && areas.get(selectedPosition).getId() == area.getId());
         // The checked row's name is shown disabled.
