@@ -480,7 +480,7 @@ public final class AppHelper {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static boolean isNotificationEnabled() {
         boolean isOpened = false;
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationManagerCompat manager = NotificationManagerCompat.from(AppContext.getContext());
             isOpened = manager.areNotificationsEnabled();
             LogUtils.debug("isNotificationEnabled ---->" + isOpened);

@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
+import com.ralvolor.cn.callback.TypeSelectListener;
 import com.ralvolor.cn.common.LoginRedirectCallback;
 import com.ralvolor.cn.entity.JsIdEntity;
 import com.ralvolor.cn.entity.StudioInjectedEntity;
@@ -291,11 +292,11 @@ public class ViewInjected extends BaseInjected {
         new SelectImageOrVideoDialog(weakReference.get(), type)
                 .setListener(clickType -> {
                     switch (clickType) {
-                        case 1:
+                        case TypeSelectListener.TYPE_ONE:
                             selectCamera();
                             break;
 
-                        case 2:
+                        case TypeSelectListener.TYPE_TWO:
                             album(data);
                             break;
                     }

@@ -124,7 +124,7 @@ public abstract class ApiSubscriber<T extends BaseEntity> implements DialogInter
             switch (apiException.getCode()) {
                 // Confirming is the only way out, since cancel is hidden. It logs out and opens
                 // login; every Activity except MainActivity is then finished.
-                case "02":  //已在其他设备登录
+                case BaseEntity.LOGOUT:  //已在其他设备登录
                     new ConfirmDialog.Builder()
                             .setTitle("已退出登录")
                             .setMessage("当前账号已在其他设备登录，若非本人操作您的密码可能已经泄露，请立即修改密码。")
@@ -144,9 +144,9 @@ public abstract class ApiSubscriber<T extends BaseEntity> implements DialogInter
 
                 // Codes 03 to 05 all open the status page with the code and message, then finish
                 // the current Activity.
-                case "03":
-                case "04":
-                case "05":
+                case BaseEntity.NOT_AUTH:
+                case BaseEntity.AUTH_PROGRESS:
+                case BaseEntity.AUTH_FAILED:
                     mBundle.putString("mCode", apiException.getCode());
                     mBundle.putString("mMsg", apiException.getMsg());
 

@@ -68,7 +68,7 @@ public class CameraPreviewActivityTest extends AppTest {
         ShadowMediaRecorder shadow = shadowOf(recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
         assertEquals(video.getPath(), shadow.getOutputPath());
-        assertEquals(30 * 1000, shadow.getMaxDuration());
+        assertEquals(TakePhotoButton.MAX_DURATION, shadow.getMaxDuration());
         assertEquals(2 * 1024 * 1024, shadow.getVideoEncodingBitRate());
         assertEquals(1280, shadow.getVideoWidth());
 

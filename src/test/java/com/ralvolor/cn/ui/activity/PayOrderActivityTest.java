@@ -162,6 +162,6 @@ public class PayOrderActivityTest extends AppTest {
         try (OutputStream out = http.getOutputStream()) {
             out.write(("out_trade_no=" + tradeNo + "&trade_status=TRADE_SUCCESS").getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, http.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, http.getResponseCode());
     }
 }

@@ -201,7 +201,7 @@ public class StarLiveActivityTest extends AppTest {
         TestServer.await(() -> shown(R.id.rl_wechatpay) != null);
         click(shown(R.id.rl_wechatpay).findViewById(R.id.rl_wechatpay));
         Intent wechat = awaitNextStarted();
-        assertEquals("com.ralvolor.cn.wxapi.WXPayEntryActivity", wechat.getComponent().getClassName());
+        assertEquals(WXPayEntryActivity.class.getName(), wechat.getComponent().getClassName());
 
         // The provider's notice adds the 7 lacking to the 3 owned; WeChat's answer then gives all 10.
         PayOrderActivityTest.notifyPaid("gift-" + server.state().giftOrders.get(server.state().giftOrders.size() - 1).id);

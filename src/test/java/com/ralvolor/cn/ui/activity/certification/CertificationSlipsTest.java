@@ -14,6 +14,7 @@ import com.ralvolor.cn.R;
 import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.entity.UserMessageEntity;
 import com.ralvolor.cn.server.QiniuApi;
+import com.ralvolor.cn.ui.adapter.ImageAdapter;
 import com.ralvolor.cn.ui.dialog.BottomDialog;
 import com.ralvolor.cn.util.SpUtils;
 
@@ -33,7 +34,7 @@ public class CertificationSlipsTest extends CertFormTest {
         Intent request = pick(form, addTile(form, R.id.rv_icon), 6);
 
         assertEquals(1, request.getIntExtra(PictureSelector.EXTRA_MAX_SELECT_NUM, 0));
-        assertEquals(6 + 1, ((RecyclerView) form.findViewById(R.id.rv_icon)).getAdapter().getItemCount());
+        assertEquals(ImageAdapter.MAX_PHOTO_COUNT + 1, ((RecyclerView) form.findViewById(R.id.rv_icon)).getAdapter().getItemCount());
     }
 
     /** A saved doctor certification with two practice licences. */
