@@ -20,10 +20,10 @@ public class ShadowClassUtils {
     while (urls.hasMoreElements()) {
       URL url = urls.nextElement();
       if ("file".equals(url.getProtocol())) {
-        for (String f : new File(url.toURI()).list()) if (f.endsWith(".class")) names.add(packageName + "." + f.substring(0, f.length() - 6));
+        for (String fileName : new File(url.toURI()).list()) if (fileName.endsWith(".class")) names.add(packageName + "." + fileName.substring(0, fileName.length() - 6));
       } else if ("jar".equals(url.getProtocol())) {
-        Enumeration<JarEntry> es = ((JarURLConnection) url.openConnection()).getJarFile().entries();
-        while (es.hasMoreElements()) { String n = es.nextElement().getName(); if (n.startsWith(path + "/") && n.endsWith(".class") && n.indexOf('/', path.length() + 1) < 0) names.add(n.substring(0, n.length() - 6).replace('/', '.')); }
+        Enumeration<JarEntry> entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
+        while (entries.hasMoreElements()) { String entryName = entries.nextElement().getName(); if (entryName.startsWith(path + "/") && entryName.endsWith(".class") && entryName.indexOf('/', path.length() + 1) < 0) names.add(entryName.substring(0, entryName.length() - 6).replace('/', '.')); }
       }
     }
     return names;

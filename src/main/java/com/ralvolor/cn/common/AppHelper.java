@@ -209,26 +209,26 @@ public final class AppHelper {
      * Takes milliseconds and returns HH:mm:ss. Hours wrap at 24, e.g. 90061000 ms is 25h 1m 1s and
      * shows "01:01:01". A value is zero-padded when it is below 10.
      */
-    public static String formatDuration(long s) {
-        long ms = s / 1000;
-        long mi = ms / 60;
-        long hh = mi / 60;
+    public static String formatDuration(long millis) {
+        long totalSeconds = millis / 1000;
+        long totalMinutes = totalSeconds / 60;
+        long totalHours = totalMinutes / 60;
 
-        Long mss = ms % 60;
-        Long mii = mi % 60;
-        Long hhh = hh % 24;//小时
+        Long seconds = totalSeconds % 60;
+        Long minutes = totalMinutes % 60;
+        Long hours = totalHours % 24;//小时
 
-        String hStr = String.valueOf(hhh);
-        if (hhh / 10 == 0)
-            hStr = "0" + hhh;
+        String hStr = String.valueOf(hours);
+        if (hours / 10 == 0)
+            hStr = "0" + hours;
 
-        String mStr = String.valueOf(mii);
-        if (mii / 10 == 0)
-            mStr = "0" + mii;
+        String mStr = String.valueOf(minutes);
+        if (minutes / 10 == 0)
+            mStr = "0" + minutes;
 
-        String ssStr = String.valueOf(mss);
-        if (mss / 10 == 0)
-            ssStr = "0" + mss;
+        String ssStr = String.valueOf(seconds);
+        if (seconds / 10 == 0)
+            ssStr = "0" + seconds;
 
         return hStr + ":" + mStr + ":" + ssStr;
     }

@@ -13,8 +13,8 @@ import java.util.List;
 public final class CityLoader {
 
     @SuppressLint("CheckResult")
-    public static void loadCities(String json, io.reactivex.functions.Consumer<List<AppCityEntity>> onScd) {
-        // json is an asset file name, not JSON text. The parsed list reaches onScd.
+    public static void loadCities(String assetName, io.reactivex.functions.Consumer<List<AppCityEntity>> onScd) {
+        // The parsed list reaches onScd.
         io.reactivex.Observable.just("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(action -> {
@@ -22,9 +22,9 @@ public final class CityLoader {
                     // the parse is unaffected.
                     StringBuilder stringBuilder = new StringBuilder();
                     AssetManager assetManager = AppContext.getContext().getAssets();
-                    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(json)))) {
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetName)))) {
                         String line;
-                        while ((line = bf.readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
                             stringBuilder.append(line);
                         }
                     }

@@ -25,7 +25,7 @@ public class ApkInstaller {
      * the provider declaration. It is built when the singleton is created, so AppContext must
      * already hold a context by then.
      */
-    private final String PACKAGE_NAME = AppContext.getContext().getPackageName() + ".FileProvider";
+    private final String FILE_PROVIDER_AUTHORITY = AppContext.getContext().getPackageName() + ".FileProvider";
     private static ApkInstaller instance;
 
     public static ApkInstaller getInstance() {
@@ -61,7 +61,7 @@ public class ApkInstaller {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(AppContext.getContext(), PACKAGE_NAME, apkFile);
+            uri = FileProvider.getUriForFile(AppContext.getContext(), FILE_PROVIDER_AUTHORITY, apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apkFile);

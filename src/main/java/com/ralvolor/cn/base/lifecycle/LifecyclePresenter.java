@@ -94,13 +94,13 @@ public class LifecyclePresenter<T extends com.ralvolor.cn.base.mvp.ViewCallback>
     @Override
     public void onDestroy() {
         // BaseActivity calls this before its own super.onDestroy.
-        detachView();
+        detachCallback();
         detachActivity();
         callback = null;
         mActivity = null;
     }
 
-    private void detachView() {
+    private void detachCallback() {
         // The reference is cleared and dropped only while its target is still reachable. Once the
         // target is collected, the reference object stays and returns null.
         if (hasCallback()) {

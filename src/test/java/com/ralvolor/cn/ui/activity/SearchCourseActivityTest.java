@@ -105,11 +105,11 @@ public class SearchCourseActivityTest extends AppTest {
     /**
      * The history rows' texts, once the list (with its clear footer) holds count rows.
      */
-    private static java.util.List<String> titlesOf(RecyclerView records, int rows) {
-        settle(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == rows + 1
-                && records.getChildCount() == rows + 1);
+    private static java.util.List<String> titlesOf(RecyclerView records, int count) {
+        settle(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == count + 1
+                && records.getChildCount() == count + 1);
         java.util.List<String> names = new java.util.ArrayList<>();
-        for (int i = 0; i < rows; i++) {
+        for (int i = 0; i < count; i++) {
             names.add(((TextView) records.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
