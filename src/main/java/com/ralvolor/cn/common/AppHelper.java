@@ -370,14 +370,12 @@ public final class AppHelper {
                 .setTextAlpha(80)
                 .setTextSize(12);
         Bitmap bitmap = decodeBitmap(imagePath);
-        Bitmap outputImage = WatermarkBuilder
+        return WatermarkBuilder
                 .create(AppContext.getContext(), bitmap)
                 .loadWatermarkText(watermarkText)
                 .setTileMode(true)
                 .getWatermark()
                 .getOutputImage();
-
-        return outputImage;
     }
 
     public static Bitmap decodeBitmap(String imagePath) {
@@ -428,8 +426,7 @@ public final class AppHelper {
             options -= 10;//每次都减少10
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
     }
 
     /**

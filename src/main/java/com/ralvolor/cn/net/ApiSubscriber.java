@@ -51,7 +51,6 @@ public abstract class ApiSubscriber<T extends BaseEntity> implements DialogInter
      */
     public ApiSubscriber(Activity aty) {
         this(aty, true);
-        mActivity = aty;
     }
 
     /**

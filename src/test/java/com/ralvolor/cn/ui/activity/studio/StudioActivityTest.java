@@ -23,7 +23,6 @@ import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.entity.StudioInjectedEntity;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.tencent.imsdk.ImServerPush;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -48,16 +47,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudioActivityTest extends AppTest {
-
-    private static final TIMCallBack IGNORE = new TIMCallBack() {
-        @Override
-        public void onError(int code, String desc) {
-        }
-
-        @Override
-        public void onSuccess() {
-        }
-    };
 
     private ActivityController<StudioLiveActivity> live;
 
