@@ -127,6 +127,7 @@ public class CertificationStatusTest extends CertFormTest {
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         CertificationDoctorUpdateActivity detail = open(CertificationDoctorUpdateActivity.class,
                 awaitStarted(CertificationDoctorUpdateActivity.class));
+        TestServer.await(() -> !text(detail, R.id.tv_name).isEmpty());
         assertEquals("李明", text(detail, R.id.tv_name));
         assertEquals("更新审核中", text(detail, R.id.tv_success));
         assertEquals("执业医师", text(detail, R.id.tv_medical_class));
@@ -231,6 +232,7 @@ public class CertificationStatusTest extends CertFormTest {
         click(rows.findViewHolderForAdapterPosition(11).itemView);
         CertificationBeautyUpdateActivity detail = open(CertificationBeautyUpdateActivity.class,
                 awaitStarted(CertificationBeautyUpdateActivity.class));
+        TestServer.await(() -> !text(detail, R.id.tv_name).isEmpty());
         assertEquals("记录1", text(detail, R.id.tv_name));
         assertEquals("更新失败", text(detail, R.id.tv_success));
         assertEquals("证件过期", text(detail, R.id.tv_msg));
