@@ -95,12 +95,7 @@ public class PushManager2 implements TIMMessageListener {
                     // The sound plays only when the title equals pushSoundTitle.
                     if (pushSoundTitle.equals(entity.getTitle())) {
                         MediaPlayer mp = MediaPlayer.create(AppContext.getContext(), R.raw.push);
-                        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                            @Override
-                            public void onCompletion(MediaPlayer player) {
-                                player.release();
-                            }
-                        });
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                     }
 

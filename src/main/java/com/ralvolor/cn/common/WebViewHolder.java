@@ -16,8 +16,7 @@ public class WebViewHolder {
      * Does nothing when no view was ever set or it has been cleared or collected.
      */
     public static void loadJs(String resultMethod) {
-        WeakReference<XWalkWebView> ref = webViewRef;
-        XWalkWebView webView = ref != null ? ref.get() : null;
+        XWalkWebView webView = webViewRef != null ? webViewRef.get() : null;
         if (webView != null) {
             webView.loadJs(resultMethod);
         }

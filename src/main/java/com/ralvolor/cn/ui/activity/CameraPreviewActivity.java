@@ -309,8 +309,9 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
                 : CamcorderProfile.get(profileCameraId, CamcorderProfile.QUALITY_HIGH);
 
         mediaRecorder.setAudioEncodingBitRate(44100);
-        // The 1080p profile (or the high profile without 1080p) only chooses the bitrate and frame rate. Above 2 097 152 bit/s the
-        // rate is capped there, otherwise 1 048 576 is used. The size stays 1280×720 either way.
+        // The 1080p profile (or the high profile without 1080p) only chooses the bitrate and frame
+        // rate. Above 2 097 152 bit/s the rate is capped there, otherwise 1 048 576 is used. The
+        // size stays 1280×720 either way.
         if (profile.videoBitRate > 2 * 1024 * 1024) { // 指定高清码率
             mediaRecorder.setVideoEncodingBitRate(2 * 1024 * 1024);
         } else {

@@ -80,7 +80,8 @@ public class GiftFullscreenDialog extends BaseDialog implements RadioGroup.OnChe
 
     public void setGift(GiftEntity gift) {
         this.gift = gift;
-        // mPosition and mNumber are kept. buildList falls back to the first gift if the old index no longer fits.
+        // mPosition and mNumber are kept. An index past the new list or pages falls back to the
+        // first gift or page.
         pageAdapters = new GiftGridAdapter[gift.getGiftInfoList().size() % PAGE_SIZE == 0
                 ? gift.getGiftInfoList().size() / PAGE_SIZE : gift.getGiftInfoList().size() / PAGE_SIZE + 1];
         initView();

@@ -195,7 +195,8 @@ public class LiveMessageFragment extends BaseFragment implements PickListener {
                         myGiftInfoList.set(i, myGiftInfoListEntity);
                     }
                 }
-                // Needs giftEntity, which only the gift-list reply sets. The dialog is absent in fullscreen.
+                // Needs giftEntity, which only the gift-list reply sets. The dialog is absent in
+                // fullscreen.
                 if (ObjectUtils.isNotEmpty(giftDialog)) {
                     giftDialog.setGift(giftEntity);
                 }

@@ -1,5 +1,6 @@
 package com.ralvolor.cn.ui.activity.certification;
 
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvolor.cn.base.ui.BaseActivity;
 import com.ralvolor.cn.base.ui.dialog.ConfirmDialog;
 import com.ralvolor.cn.callback.SubmitListener;
@@ -46,5 +47,13 @@ public abstract class BaseCertificationActivity extends BaseActivity implements 
     }
 
     protected abstract void showAddress(String address);
+
+    /**
+     * The file the picker left: compressed, else cropped, else the one picked.
+     */
+    protected static String pathOf(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath()
+                : media.isCut() ? media.getCutPath() : media.getPath();
+    }
 
 }

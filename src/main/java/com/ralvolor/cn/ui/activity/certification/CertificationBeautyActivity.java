@@ -348,7 +348,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     mFlImg.setVisibility(View.GONE);
                     // The watermark is applied before display and upload, so the server receives
                     // the same bitmap that is shown, encoded as PNG.
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
+                    bitmap = AppHelper.createWatermarkBitmap(pathOf(selectList.get(0)));
                     mImgPhoto.setImageBitmap(bitmap);
                     uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;
@@ -360,7 +360,7 @@ public class CertificationBeautyActivity extends BaseCertificationActivity {
                     ylwsUrl = null;
                     mImgYlws.setVisibility(View.VISIBLE);
                     mFlYlws.setVisibility(View.GONE);
-                    bitmap = AppHelper.createWatermarkBitmap(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
+                    bitmap = AppHelper.createWatermarkBitmap(pathOf(selectList.get(0)));
                     mImgYlws.setImageBitmap(bitmap);
                     uploadImage(requestCode, BitmapUtils.toByteArray(bitmap, Bitmap.CompressFormat.PNG));
                     break;

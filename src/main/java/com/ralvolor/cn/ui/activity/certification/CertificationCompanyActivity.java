@@ -336,7 +336,7 @@ public class CertificationCompanyActivity extends BaseCertificationActivity impl
             iconUrl = null;
             mImgPhoto.setVisibility(View.VISIBLE);
             mFlImg.setVisibility(View.GONE);
-            Bitmap bitmap = AppHelper.decodeBitmap(selectList.get(0).isCut() ? selectList.get(0).getCutPath() : selectList.get(0).getPath());
+            Bitmap bitmap = AppHelper.decodeBitmap(pathOf(selectList.get(0)));
             mImgPhoto.setImageBitmap(bitmap);
             // Re-encodes the decoded bitmap as PNG, so the uploaded bytes differ from the picked
             // file.

@@ -371,9 +371,7 @@ public class CertificationConsultantActivity extends BaseCertificationActivity {
                         CertificationEntity entity = new CertificationEntity();
                         // Only a watermarked bitmap is stored. The URL stays empty until
                         // uploadImage succeeds.
-                        String path = media.isCompressed() ? media.getCompressPath()
-                                : media.isCut() ? media.getCutPath() : media.getPath();
-                        entity.setBitmap(AppHelper.createWatermarkBitmap(path));
+                        entity.setBitmap(AppHelper.createWatermarkBitmap(pathOf(media)));
                         entityList.add(entity);
                     }
                     addImages(entityList);

@@ -473,7 +473,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                         CertificationEntity entity = new CertificationEntity();
                         // Each picked file becomes a watermarked bitmap here. Uploading happens
                         // later, in addImages.
-                        Bitmap bitmap1 = AppHelper.createWatermarkBitmap(localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath());
+                        Bitmap bitmap1 = AppHelper.createWatermarkBitmap(pathOf(localMedia));
                         // 记录当前图片添加的图片
                         entity.setBitmap(bitmap1);
                         titleCerts.add(entity);
@@ -486,7 +486,7 @@ public class CertificationDoctorActivity extends BaseCertificationActivity imple
                     List<CertificationEntity> certificationEntityList = new ArrayList<>();
                     for (LocalMedia localMedia : mediaList) {
                         CertificationEntity entity = new CertificationEntity();
-                        Bitmap bitmap = AppHelper.createWatermarkBitmap(localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath());
+                        Bitmap bitmap = AppHelper.createWatermarkBitmap(pathOf(localMedia));
                         // 记录当前图片添加的图片
                         entity.setBitmap(bitmap);
                         certificationEntityList.add(entity);

@@ -245,8 +245,7 @@ public class CertificationMedicalActivity extends BaseCertificationActivity impl
 
             // Only the first picked item is used. The watermark is added before display and
             // upload, so the uploaded PNG matches what is shown.
-            LocalMedia media = list.get(0);
-            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(media.isCut() ? media.getCutPath() : media.getPath());
+            Bitmap waterBitmap = AppHelper.createWatermarkBitmap(pathOf(list.get(0)));
 
             mImgPhoto.setImageBitmap(waterBitmap);
             picUrl = null;
