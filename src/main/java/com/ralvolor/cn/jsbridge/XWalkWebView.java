@@ -14,7 +14,9 @@ import com.ralvolor.cn.util.LogUtils;
 import com.ralvolor.cn.util.ObjectUtils;
 import com.ralvolor.cn.util.StringUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Objects;
 
 import org.xwalk.core.XWalkJavascriptResult;
@@ -32,6 +34,13 @@ public class XWalkWebView extends XWalkView {
 
 
     XWalkUIClient xWalkUIClient;
+
+    /**
+     * The app's own pages. Only these may call the injected objects; a page reached by a link to
+     * another site may not.
+     */
+    private static final List<String> APP_ORIGINS = Arrays.asList("https://m.app.example/",
+            "https://m.nearby-app.example/", "https://m.starlive.example/");
 
     public XWalkWebView(Context context) {
         super(context);
@@ -158,7 +167,7 @@ public class XWalkWebView extends XWalkView {
         public boolean onJsPrompt(XWalkView view, String url, String message,
                                   String defaultValue, XWalkJavascriptResult result) {
 
-            if (!StringUtils.isEmpty(message)) {
+            if (!StringUtils.isEmpty(message) && isAppPage(url)) {
                 try {
                     InjectedEntity entity = JSON.parseObject(message, InjectedEntity.class);
 
@@ -190,6 +199,13 @@ public class XWalkWebView extends XWalkView {
                 result.cancel();
             }
             return true;
+        }
+
+        private boolean isAppPage(String url) {
+            for (String origin : APP_ORIGINS) {
+                if (url != null && url.startsWith(origin)) return true;
+            }
+            return false;
         }
 
         @Override

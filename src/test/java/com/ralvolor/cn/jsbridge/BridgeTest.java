@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
@@ -236,6 +237,13 @@ public class BridgeTest extends AppTest {
     public void aMessageThatIsNotJsonIsCancelled() {
         assertEquals(WebPages.CANCELLED, WebPages.prompt(main, "not json"));
         assertEquals(WebPages.CANCELLED, WebPages.prompt(main, ""));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteReachedByALinkCannotCallTheApp() {
+        WebView web = WebPages.webView(main);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/a.html");
+        assertEquals(WebPages.CANCELLED, call(main, "user.getUserInfo", null, ""));
     }
 
     private String readData() {
