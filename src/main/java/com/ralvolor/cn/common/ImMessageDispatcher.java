@@ -59,10 +59,10 @@ public class ImMessageDispatcher implements TIMMessageListener {
             // Malformed JSON is caught below. Valid JSON of a different shape still yields an
             // entity with unset fields.
             MessageEntity messageEntity = new Gson().fromJson(messageText, MessageEntity.class);
-            messageEntity.setNickName(userProfile.getNickName()).setHeadPic(userProfile.getFaceUrl());
-            // If no listener is set, parsed messages are discarded.
+            // An empty text parses to null. If no listener is set, parsed messages are discarded.
             if (ObjectUtils.isNotNull(messageEntity) && ObjectUtils.isNotNull(listener)) {
-                listener.onMessage(messageEntity);
+                listener.onMessage(messageEntity.setNickName(userProfile.getNickName())
+                        .setHeadPic(userProfile.getFaceUrl()));
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

@@ -130,6 +130,7 @@ public class StarLiveActivityTest extends AppTest {
 
         bobSays("{\"userAction\":2,\"content\":\"进入房间\"}");
         bobSays("{\"userAction\":1,\"content\":\"大家好\"}");
+        bobSays("");
         assertEquals("Bob:大家好", lastMessage(live));
         assertEquals("2人在线", number.getText().toString());
         bobSays("{\"userAction\":3,\"content\":\"离开直播间\"}");
