@@ -23,7 +23,7 @@ public class MarkerManager {
     /**
      * markers and users share indexes: markers.get(i) was built from users.get(i).
      */
-    private ArrayList<Marker> markers = new ArrayList<>();
+    protected ArrayList<Marker> markers = new ArrayList<>();
     private List<UserListEntity> users;
 
     public MarkerManager(AMap amap, List<UserListEntity> users) {

@@ -13,12 +13,13 @@ public final class Marker {
     private final AMap map;
     private final Runnable remover;
     private final String title;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private LatLng position;
     private Point pixel;
     private Object object;
     private Animation animation;
     private int animationsStarted;
+    private int iconsSet;
 
     /** remover takes the marker off its map. */
     public Marker(AMap map, MarkerOptions options, Runnable remover) {
@@ -43,6 +44,16 @@ public final class Marker {
 
     public BitmapDescriptor getIcon() {
         return icon;
+    }
+
+    /** The map draws the marker again with the new icon; the count of them is kept. */
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+        iconsSet++;
+    }
+
+    public int getIconsSet() {
+        return iconsSet;
     }
 
     public Object getObject() {

@@ -22,6 +22,7 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.reflect.TypeToken;
 import com.ralvolor.cn.AppTest;
 import com.ralvolor.cn.R;
+import com.ralvolor.cn.TestServer;
 import com.ralvolor.cn.common.LocationCache;
 import com.ralvolor.cn.server.Reply;
 import com.ralvolor.cn.server.State;
@@ -72,6 +73,9 @@ public class NearbyActivityTest extends AppTest {
 
     @Test
     public void areasAreCountedATabPicksATypeAndAUserMarkerOpensTheUsersPage() {
+        synchronized (server.state()) {
+            server.state().positions.get(0).icon = server.baseUrl() + "static/avatar-" + System.nanoTime() + ".png";
+        }
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         AMap map = map(nearby);
         awaitMarkers(map, "福田区 2", "南山区 1", "天河区 2", "朝阳区 1");
@@ -84,6 +88,7 @@ public class NearbyActivityTest extends AppTest {
 
         map.performMarkerClick(marker(map, "福田区"));
         awaitMarkers(map, "李医生", "王医生");
+        TestServer.await(() -> marker(map, "李医生").getIconsSet() == 1);
         assertEquals(13.2f, map.getCameraPosition().zoom, 0.001);
         map.performMarkerClick(marker(map, "王医生"));
         assertEquals("https://m.nearby-app.example/user/index.html#user_home?id=2002&is_subview=1",
