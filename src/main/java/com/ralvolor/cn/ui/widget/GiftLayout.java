@@ -38,8 +38,6 @@ public class GiftLayout extends LinearLayout {
 
     private void addGiftView() {
         for (int i = 0; i < VIEW_COUNT; i++) {
-            // After the loop this field refers to the second frame created, and the color setters
-            // below act on it.
             mGiftFrameLayout = new GiftFrameLayout(getContext());
             // Frames start hidden. Their own fly-in animation makes them visible.
             mGiftFrameLayout.setVisibility(INVISIBLE);
@@ -49,12 +47,16 @@ public class GiftLayout extends LinearLayout {
     }
 
     public GiftLayout setNameColor(@ColorRes int color) {
-        mGiftFrameLayout.setNameColor(color);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((GiftFrameLayout) getChildAt(i)).setNameColor(color);
+        }
         return this;
     }
 
     public GiftLayout setNumberColor(@ColorRes int color) {
-        mGiftFrameLayout.setNumberColor(color);
+        for (int i = 0; i < getChildCount(); i++) {
+            ((GiftFrameLayout) getChildAt(i)).setNumberColor(color);
+        }
         return this;
     }
 
