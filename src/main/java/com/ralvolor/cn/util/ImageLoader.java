@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ralvolor.cn.R;
 import com.ralvolor.cn.common.AppHelper;
@@ -40,9 +41,10 @@ public final class ImageLoader {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_bitmap)
                 .error(R.drawable.icon_bitmap)
+                .override(Target.SIZE_ORIGINAL)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // Tries the URL as an animated GIF first. Any failure falls back to a plain bitmap load of
-        // the same URL.
+        // the same URL. Both loads are bound to the view, so a later load into it cancels them.
         Glide.with(context)
                 .asGif()
                 .load(url)
@@ -53,6 +55,9 @@ public final class ImageLoader {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                         LogUtils.log("加载失败了");
+                        // Glide can't clear a request inside its own callback, so the view is
+                        // handed on to the bitmap load without clearing this failed one.
+                        target.setRequest(null);
                         loadBitmap(imageView, url);
                         return true;
                     }
@@ -64,7 +69,7 @@ public final class ImageLoader {
                         return false;
                     }
                 })
-                .into(new SimpleTarget<GifDrawable>() {
+                .into(new ViewTarget<ImageView, GifDrawable>(imageView) {
                     @Override
                     public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {
                         LogUtils.logBoolean(ObjectUtils.isNotNull(resource));
@@ -139,12 +144,13 @@ public final class ImageLoader {
         if (ObjectUtils.isNull(context)) return;
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.icon_bitmap)
-                .error(R.drawable.icon_bitmap);
+                .error(R.drawable.icon_bitmap)
+                .override(Target.SIZE_ORIGINAL);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .apply(options)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new ViewTarget<ImageView, Bitmap>(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(bitmap);

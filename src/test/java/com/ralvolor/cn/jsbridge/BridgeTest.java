@@ -32,6 +32,7 @@ import com.ralvolor.cn.server.QiniuApi;
 import com.ralvolor.cn.ui.activity.MainActivity;
 import com.ralvolor.cn.util.SpUtils;
 import com.ralvolor.cn.wxapi.WXPayEntryActivity;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -145,6 +147,23 @@ public class BridgeTest extends AppTest {
         Drawable tile = ((ImageView) shown.findViewById(com.yanzhenjie.album.R.id.iv_album_content_image)).getDrawable();
         assertEquals(30, tile.getIntrinsicWidth());
         assertEquals(20, tile.getIntrinsicHeight());
+    }
+
+    @Test
+    public void anAlbumTileLoadedAgainShowsOnlyItsLatestPicture() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        ImageView tile = new ImageView(main);
+        synchronized (server.state()) {
+            Album.getAlbumConfig().getAlbumLoader().load(tile, server.baseUrl() + "static/slow.png");
+            Album.getAlbumConfig().getAlbumLoader().load(tile, photo.getPath());
+            TestServer.await(() -> tile.getDrawable() != null && tile.getDrawable().getIntrinsicWidth() == 30);
+        }
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(30, tile.getDrawable().getIntrinsicWidth());
     }
 
     /** The phone's media store, holding one photo and no videos. */
