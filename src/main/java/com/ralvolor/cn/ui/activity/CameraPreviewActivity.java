@@ -121,7 +121,11 @@ public class CameraPreviewActivity extends AppCompatActivity implements TakePhot
     @Override
     protected void onPause() {
         super.onPause();
-        // The camera is released on pause so other apps can use it.
+        // The camera is released on pause so other apps can use it. A recording in progress ends
+        // first, as its stop tap would end it.
+        if (mediaRecorder != null) {
+            OnFinish(1);
+        }
         releaseCamera();
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 public class CameraPreviewActivityTest extends AppTest {
 
     private File video;
+    private ActivityController<CameraPreviewActivity> controller;
 
     /** The device: one back camera with a 1080p profile of 17 Mbit/s. */
     @Before
@@ -57,7 +59,8 @@ public class CameraPreviewActivityTest extends AppTest {
     private CameraPreviewActivity open() {
         ARouter.getInstance().build("/App/ralvolor/camera/Record")
                 .withString("mCameraFilePath", video.getPath()).navigation();
-        return Robolectric.buildActivity(CameraPreviewActivity.class, awaitNextStarted()).setup().get();
+        controller = Robolectric.buildActivity(CameraPreviewActivity.class, awaitNextStarted()).setup();
+        return controller.get();
     }
 
     @Test
@@ -83,6 +86,19 @@ public class CameraPreviewActivityTest extends AppTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.parse("file:///" + video.getPath()), scan.getData());
+    }
+
+    @Test
+    public void pausingWhileRecordingEndsTheRecordingAndOnReturnOffersToKeepIt() {
+        CameraPreviewActivity screen = open();
+        click(screen.findViewById(R.id.btn_take));
+        MediaRecorder recorder = ReflectionHelpers.getField(screen, "mediaRecorder");
+        controller.pause();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+
+        controller.resume();
+        click(screen.findViewById(R.id.img_finish));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
