@@ -66,7 +66,8 @@ public class MainActivityTest extends AppTest {
         shadowOf(webView(main)).setCanGoBack(false);
         main.onBackPressed();
         assertEquals("javascript:is_top_page();", lastLoaded(main));
-        // The script runs in the home page, which answers; Robolectric took its url for the page's.
+        // The script runs in the home page, which answers. Robolectric reports the javascript: url
+        // as the page's own, so the home page's is put back.
         webView(main).loadUrl(HOME);
         WebPages.call(main, "event.confirmExit", new JSONObject().fluentPut("isConfirm", 1), "");
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
